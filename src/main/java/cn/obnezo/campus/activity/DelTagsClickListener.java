@@ -1,0 +1,28 @@
+package cn.obnezo.campus.activity;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.baidu.android.pushservice.PushManager;
+
+import java.util.List;
+
+import cn.obnezo.common.util.AppConfig;
+
+class DelTagsClickListener implements DialogInterface.OnClickListener {
+    final PushDemoActivity activity;
+    final EditText input;
+
+    DelTagsClickListener(PushDemoActivity activity, EditText input) {
+        this.activity = activity;
+        this.input = input;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The dialog text is split by AppConfig.splitCsv, and the resulting tags are removed using
+        // the application context, not the activity.
+        List<String> tags = AppConfig.splitCsv(input.getText().toString());
+        PushManager.delTags(activity.getApplicationContext(), tags);
+    }
+}

@@ -1,0 +1,47 @@
+package cn.obnezo.campus.activity;
+
+import cn.obnezo.campus.R;
+
+/**
+ * Keeps the colours of the two tab labels matched to the index passed to a(int).
+ */
+class ExpressTabChangeListener implements android.support.v4.view.ci {
+
+    final ExpressActivity activity;
+
+    ExpressTabChangeListener (ExpressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i, float v, int i2) {
+
+    }
+
+    @Override
+    public void a(int index) {
+        // Index 0 gives tabRight the active colours and tabLeft the normal ones. Any other index
+        // does the reverse, so exactly one tab looks active.
+        if (index == 0) {
+            activity.tabRight.setBackgroundColor(activity.getResources().getColor(R.color.express_tab_active_color));
+            activity.tabRight.setTextColor(activity.getResources().getColor(R.color.express_tab_active_text_color));
+
+            activity.tabLeft.setBackgroundColor(activity.getResources().getColor(R.color.express_tab_color));
+            activity.tabLeft.setTextColor(activity.getResources().getColor(R.color.express_tab_text_color));
+
+
+        } else {
+            activity.tabLeft.setBackgroundColor(activity.getResources().getColor(R.color.express_tab_active_color));
+            activity.tabLeft.setTextColor(activity.getResources().getColor(R.color.express_tab_active_text_color));
+
+            activity.tabRight.setBackgroundColor(activity.getResources().getColor(R.color.express_tab_color));
+            activity.tabRight.setTextColor(activity.getResources().getColor(R.color.express_tab_text_color));
+
+        }
+    }
+
+    @Override
+    public void b(int i) {
+
+    }
+}

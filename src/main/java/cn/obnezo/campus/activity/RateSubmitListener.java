@@ -1,0 +1,27 @@
+package cn.obnezo.campus.activity;
+
+import android.view.View;
+
+import cn.obnezo.campus.callback.ServerApi;
+
+class RateSubmitListener
+		implements View.OnClickListener {
+	final ComfirmRateActivity activity;
+
+	RateSubmitListener(ComfirmRateActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View view) {
+		// Ratings are truncated to whole stars, so 3.5 is sent as 3.
+		int thirdRating = (int) this.activity.thirdRatingBar.getRating();
+		int firstRating = (int) this.activity.firstRatingBar.getRating();
+		int secondRating = (int) this.activity.secondRatingBar.getRating();
+		// The ratings are passed in the order first, third, second, which is not the order they
+		// are read in.
+		ServerApi.evaluateOrder(this.activity.orderId,
+				firstRating + "", thirdRating + "", secondRating + "",
+				this.activity.commentEdit.getText().toString(),
+				new OrderSubmitCallback(this));
+	}
+}

@@ -1,0 +1,41 @@
+package cn.obnezo.campus.activity;
+
+import android.os.Message;
+
+import cn.obnezo.campus.session.SettingsPrefs;
+import cn.obnezo.campus.session.UserDao;
+import cn.obnezo.campus.model.User;
+import cn.obnezo.campus.callback.UploadCallback;
+import cn.obnezo.common.util.ToastUtils;
+
+/**
+ * Success and failure both send a message to dataLoader, so whatever waits on it always runs.
+ */
+class UserInfoAvatarUploadCallback implements UploadCallback {
+	
+	final UserInfoAvatarUploadTask task;
+	
+	UserInfoAvatarUploadCallback(UserInfoAvatarUploadTask task) {
+		this.task = task;
+	}
+	
+    @Override
+	public void onSuccess(String path) {
+		// 上传成功,更新用户头像
+		User tempUser = UserDao.getInstance(task.activity.context).getUserById(SettingsPrefs.getUserId());
+		// The server-returned path is written into the locally stored user before dataLoader is
+		// signalled.
+		tempUser.setHeadpic(path);
+		UserDao.getInstance(task.activity.context).saveOrUpdate(tempUser);
+		
+		task.activity.dataLoader.sendMessage(new Message());
+	}
+
+	@Override
+	public void onError(int errorId) {
+		// 上传失败
+		ToastUtils.show(task.activity.context, task.activity.getString(errorId));
+		task.activity.dataLoader.sendMessage(new Message());
+	}
+
+}

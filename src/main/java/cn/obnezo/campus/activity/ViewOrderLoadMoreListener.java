@@ -1,0 +1,28 @@
+package cn.obnezo.campus.activity;
+
+import cn.obnezo.campus.AppConfig;
+import cn.obnezo.campus.session.SettingsPrefs;
+import cn.obnezo.campus.callback.ServerApi;
+import cn.obnezo.common.view.pulltorefresh_library.OnLoadMoreListener;
+
+class ViewOrderLoadMoreListener implements OnLoadMoreListener {
+	
+	final ViewOrderInfoActivity activity;
+	
+	ViewOrderLoadMoreListener(ViewOrderInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoadMore() {
+		// The offset is the number of orders already held, or 0 when none are loaded. For example,
+		// 20 held asks from 20.
+		int last_order_id = 0;
+		if (activity.orders != null) {
+			last_order_id = activity.orders.size();
+		}
+		// Page size comes from AppConfig.pageSize.
+		ServerApi.viewOrderList("" + SettingsPrefs.getUserId(), last_order_id,
+				AppConfig.pageSize, new OrderListCallbackHandler(this));
+	}
+}

@@ -1,0 +1,14 @@
+package cn.obnezo.campus.callback;
+
+import cn.obnezo.campus.model.ExpressTake;
+
+import java.util.ArrayList;
+
+/**
+ * onLoaded may receive null when the server sends no list.
+ */
+public interface ExpressTakeCallback2 {
+    void onLoaded(ArrayList<ExpressTake> expressTakeList);
+
+    void onError(int errorMsgId);
+}

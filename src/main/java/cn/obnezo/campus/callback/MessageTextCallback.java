@@ -1,0 +1,10 @@
+package cn.obnezo.campus.callback;
+
+/**
+ * onSuccess carries a string, and onError carries a message resource id.
+ */
+public interface MessageTextCallback {
+    void onSuccess(String msgId);
+
+    void onError(int errorMsgId);
+}

@@ -1,0 +1,7 @@
+package cn.obnezo.campus.callback;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public class PlaceholderHolder {
+}

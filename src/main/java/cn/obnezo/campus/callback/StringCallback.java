@@ -1,0 +1,12 @@
+package cn.obnezo.campus.callback;
+
+/**
+ * Delivers a single string on success, or an error resource id.
+ */
+public interface StringCallback {
+
+    void onSuccess(String fullName);
+
+    void onError(int errorMsgId);
+
+}

@@ -1,0 +1,9 @@
+package cn.obnezo.campus.callback;
+
+public interface UploadCallback {
+
+	void onSuccess(String url);
+
+	void onError(int messageResId);
+
+}

@@ -1,0 +1,20 @@
+package cn.obnezo.campus.fragment;
+
+import android.view.View;
+
+class ShopThirdDealsUpdater implements Runnable {
+
+    final ShopThirdDealsLoader loader;
+
+    ShopThirdDealsUpdater(ShopThirdDealsLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the UI thread, rebinding the adapter and showing the spinner again.
+        loader.listener.fragment.listView.setAdapter(loader.listener.fragment.shopAdapter);
+        loader.view.setVisibility(View.VISIBLE);
+    }
+
+}

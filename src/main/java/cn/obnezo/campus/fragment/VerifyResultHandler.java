@@ -1,0 +1,59 @@
+package cn.obnezo.campus.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import cn.obnezo.common.util.LogUtil;
+
+/**
+ * Processes SMS SDK results forwarded by SmsEventListener, with the event in msg.arg1 and the
+ * result code in msg.arg2.
+ */
+class VerifyResultHandler extends Handler {
+
+    final RegisterVerifyFragment fragment;
+
+    VerifyResultHandler(RegisterVerifyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        int event = msg.arg1;
+        int result = msg.arg2;
+        Object data = msg.obj;
+        LogUtil.logDebug(RegisterVerifyFragment.tag, "VerifyHandler result " + result + " event " + event);
+        // result -1 means success; events: 2 SMS code sent, 3 code submitted, 8 voice code sent
+        if (result == -1) {
+            if (event == 3) {
+                Toast.makeText(fragment.activity, "提交验证码 正确", Toast.LENGTH_SHORT).show();
+                // Only a correct submitted code moves on to reportPosition.
+                fragment.reportPosition();
+            } else if (event == 2) {
+                // A successful send, by SMS or voice, restarts the same 30-tick countdown.
+                // countdownTask then reposts itself until it reaches zero.
+                fragment.countdown = 30;
+                fragment.handler.postDelayed(fragment.countdownTask, RegisterVerifyFragment.tickMillis);
+                Toast.makeText(fragment.activity, "发送短信验证码 成功", Toast.LENGTH_LONG).show();
+            } else if (event == 8) {
+                fragment.countdown = 30;
+                fragment.handler.postDelayed(fragment.countdownTask, RegisterVerifyFragment.tickMillis);
+                Toast.makeText(fragment.activity, "发送语音验证码  成功", Toast.LENGTH_LONG).show();
+            }
+        } else {
+            if (event == 3) {
+                Toast.makeText(fragment.activity, "提交验证码  错误", Toast.LENGTH_LONG).show();
+            } else if (event == 2) {
+                Toast.makeText(fragment.activity, "发送短信验证码  失败", Toast.LENGTH_LONG).show();
+            } else if (event == 8) {
+                Toast.makeText(fragment.activity, "发送语音验证码  失败", Toast.LENGTH_LONG).show();
+            }
+            // Every failure path, including events not listed above, reaches this log.
+            LogUtil.logDebug(RegisterVerifyFragment.tag, "sms event fail " + event);
+            ((Throwable) data).printStackTrace();
+        }
+    }
+
+}

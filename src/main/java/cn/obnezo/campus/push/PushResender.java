@@ -1,0 +1,40 @@
+package cn.obnezo.campus.push;
+
+import android.os.Handler;
+
+import cn.obnezo.campus.AppApplication;
+
+/**
+ * Push消息重发器
+ */
+public class PushResender {
+    final String TAG = PushResender.class.getSimpleName();
+
+    String userId;
+    String message;
+    String lastTag;
+    String lastError;
+    String lastRequestId;
+
+    int retryCount;
+    int sentCount;
+    int maxRetries;
+
+    Handler handler;
+    Runnable resendRunnable = new ResendRunnable(this);
+    PushRestClient pushClient = AppApplication.getInstance().getPushRestClient();
+
+    private SendMsgTask resendTask;
+    SendCallback sendCallback;
+
+    public PushResender(String userId, String msg) {
+        this.userId = userId;
+        this.message = msg;
+        this.handler = new Handler();
+    }
+
+    public void resend() {
+        resendTask = new SendMsgTask(this);
+        resendTask.execute();
+    }
+}

@@ -1,0 +1,6 @@
+package cn.obnezo.campus.push;
+
+public interface SendCallback {
+
+	void onDone();
+}

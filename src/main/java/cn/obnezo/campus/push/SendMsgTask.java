@@ -1,0 +1,58 @@
+package cn.obnezo.campus.push;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import cn.obnezo.common.util.LogUtil;
+
+/**
+ *
+ * 类似线程Task，一次性使用，实现重发逻辑。
+ *
+ */
+class SendMsgTask extends AsyncTask<Void, Integer, String> {
+
+	final PushResender sender;
+
+	SendMsgTask(PushResender sender) {
+		this.sender = sender;
+	}
+	
+	@Override
+	protected String doInBackground(Void... v) {
+		return sendMessage();
+	}
+	
+	@Override
+	protected void onPostExecute(String result) {
+		handleResult(result);
+	}
+
+	protected String sendMessage(Void... v) {
+    	String result = "";
+    	if (!TextUtils.isEmpty(sender.message)) {
+    		LogUtil.logDebug(sender.TAG, "消息类型"+sender.lastTag);
+    		if (TextUtils.equals(sender.lastTag, "1")) {
+    			result = sender.pushClient.sendTypeOneMessage(sender.lastError + "  订单号：" + sender.lastRequestId, sender.userId,
+    					sender.message, sender.retryCount, sender.lastRequestId, sender.sentCount, sender.maxRetries);
+    		} else {
+    			result = sender.pushClient.sendOtherTypeMessage(sender.lastError + "  订单号：" + sender.lastRequestId, sender.userId,
+    					sender.message, sender.retryCount, sender.lastRequestId, sender.sentCount, sender.maxRetries);
+    		}
+    	}
+    	return result;
+    }
+
+	protected void handleResult(String result) {
+		super.onPostExecute(result);
+		LogUtil.logInfo(sender.TAG, "send msg result:"+result);
+		if (result.contains("send_msg_error")) {
+			sender.handler.postDelayed(sender.resendRunnable, 100);
+		} else {
+			if (sender.resendTask != null) {
+				sender.resendTask.onDone();
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,6 @@
+package cn.obnezo.common.http;
+
+public interface ResultCallback {
+
+	void onResult(String result);
+}

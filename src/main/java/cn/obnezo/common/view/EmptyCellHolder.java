@@ -1,0 +1,7 @@
+package cn.obnezo.common.view;
+
+/**
+ * Has no fields or methods, so it keeps no cell state.
+ */
+class EmptyCellHolder {
+}

@@ -1,0 +1,15 @@
+package cn.obnezo.common.view;
+
+import android.widget.TextView;
+
+/**
+ * Holds the title and value text views of one package state row.
+ */
+class PackageStateViewHolder {
+    final PackageStateAdapter m;
+    TextView titleText, valueText;
+
+    PackageStateViewHolder(PackageStateAdapter adapter) {
+        this.m = adapter;
+    }
+}

@@ -1,0 +1,94 @@
+package cn.obnezo.common.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.obnezo.campus.R;
+import cn.obnezo.campus.model.GoodsInfo;
+
+import com.lidroid.xutils.BitmapUtils;
+
+import java.util.List;
+
+/**
+ * Same contract as ShoppingAdapter: call setList before use, and fetch ids with getIdInformation
+ * rather than getItem.
+ */
+public class ShoppingAdapterNew extends BaseAdapter{
+	private List<GoodsInfo> list;
+	//创建布局容器对象
+	private LayoutInflater mInflater;
+	//创建资源容器对象
+	Resources res;
+	
+	Context context;
+	
+	public ShoppingAdapterNew(Context context) {
+		mInflater = LayoutInflater.from(context);
+		this.context = context;
+        res = context.getResources();
+	}
+	
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int arg0, View arg1, ViewGroup arg2) {
+		ShoppingNewViewHolder shoppingViewHolder = null;
+		View view;
+		if (arg1 == null) {
+			shoppingViewHolder = new ShoppingNewViewHolder(this);
+			arg1 = mInflater.inflate(R.layout.shop_list_item, null);
+			// priceText is bound to the sales view and stockText to the price view, and the
+			// binding below follows that pairing.
+			shoppingViewHolder.priceText = (TextView) arg1.findViewById(R.id.shopping_list_item_sales);
+			shoppingViewHolder.coverImage = (ImageView) arg1.findViewById(R.id.shopping_list_item_cover);
+			shoppingViewHolder.nameText = (TextView)arg1.findViewById(R.id.shopping_list_item_name);
+			shoppingViewHolder.stockText = (TextView) arg1.findViewById(R.id.shopping_list_item_sell);
+			arg1.setTag(shoppingViewHolder);
+			view = arg1;
+		}
+		else {
+			view = arg1;
+			shoppingViewHolder = (ShoppingNewViewHolder) view.getTag();
+		}
+		
+		shoppingViewHolder.nameText.setText(list.get(arg0).getGoods_name());
+		shoppingViewHolder.stockText.setText("\uffe5" + list.get(arg0).getLatest_price());
+		shoppingViewHolder.priceText.setText(list.get(arg0).getGoods_salenum());
+		
+		if (!list.get(arg0).getGoods_page().startsWith("http://")) {
+			list.get(arg0).setGoods_page("http://"+list.get(arg0).getGoods_page());
+		}
+		BitmapUtils bitmapUtils = new BitmapUtils(context);
+		bitmapUtils.display(shoppingViewHolder.coverImage, list.get(arg0).getGoods_page());
+		
+		return view;
+	}
+
+	public void setList(List<GoodsInfo> list) {
+		this.list = list;
+	}
+
+	public String getIdInformation(int pos){
+		return list.get(pos).getID();
+	}
+}

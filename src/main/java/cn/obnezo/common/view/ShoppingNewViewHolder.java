@@ -1,0 +1,17 @@
+package cn.obnezo.common.view;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds one row's cover image and text views for ShoppingAdapterNew.
+ */
+class ShoppingNewViewHolder {
+    ImageView coverImage;
+    final ShoppingAdapterNew m;
+    TextView nameText, priceText, stockText;
+
+    ShoppingNewViewHolder(ShoppingAdapterNew adapter) {
+        this.m = adapter;
+    }
+}
