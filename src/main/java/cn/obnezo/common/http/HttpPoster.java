@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -94,7 +95,7 @@ public class HttpPoster {
 	/**
 	 * 数据解密
 	 */
-	public static String decrypt(String jsonData) {
+	public static String decrypt(String jsonData) throws UnsupportedEncodingException {
 		String str = "";
 		if (jsonData!=null && jsonData.length()>0) {
 			byte[] bs = ByteEncoder.decode(jsonData.getBytes());

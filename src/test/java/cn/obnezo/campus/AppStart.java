@@ -1,0 +1,109 @@
+package cn.obnezo.campus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.CampusServer;
+
+/**
+ * The start: runs the app under Robolectric against stubs/server (not part of the normal test run).
+ * It launches LoadingActivity, or the activity named by -Dactivity=CLASS, -Dlaunches=N times in one run (the app's
+ * data is kept between them, as on a device), follows every screen the app starts until nothing happens for a
+ * while, and prints each screen reached with its visible texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    private final List<Activity> shown = new ArrayList<>();
+
+    @Test
+    public void start() throws Exception {
+        CampusServer server = CampusServer.startWithProxy();
+        try {
+            String name = System.getProperty("activity", "cn.obnezo.campus.activity.LoadingActivity");
+            if (!name.contains(".")) name = "cn.obnezo.campus.activity." + name;
+            int launches = Integer.getInteger("launches", 1);
+            for (int i = 1; i <= launches; i++) {
+                System.out.println("## launch " + i + ": " + name);
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+                show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get());
+                settle();
+                for (Activity a : shown) if (!a.isFinishing()) a.finish();
+                shown.clear();
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper and follows started activities until nothing new happens for two seconds. */
+    private void settle() throws InterruptedException {
+        long quietSince = System.currentTimeMillis();
+        String lastToast = null;
+        while (System.currentTimeMillis() - quietSince < 2000) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            String toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null && !toast.equals(lastToast)) {
+                System.out.println("   (toast) " + toast);
+                lastToast = toast;
+                quietSince = System.currentTimeMillis();
+            }
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    show(Robolectric.buildActivity(cls, next).setup().get());
+                } catch (ClassNotFoundException e) {
+                    System.out.println("== (no such screen) " + next.getComponent().getClassName());
+                }
+                quietSince = System.currentTimeMillis();
+            } else if (next != null) {
+                System.out.println("== (intent) " + next);
+            }
+        }
+        for (Activity a : shown) if (!a.isFinishing()) print(a);
+    }
+
+    private void show(Activity activity) {
+        shown.add(activity);
+        print(activity);
+    }
+
+    private static void print(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("== " + activity.getClass().getSimpleName());
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        for (String t : texts) System.out.println("   " + t);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            TextView tv = (TextView) v;
+            CharSequence text = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
+            if (text != null && text.length() > 0) out.add(text.toString().replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+}
