@@ -38,11 +38,6 @@ public class LoadingActivity extends Activity {
 			// 初始化数据库
 			new InitDatabaseTask(this).execute();
 		}
-		if (SettingsPrefs.getFirstInstall() != 0) {
-			// initData has already posted one LoadingSplashTask. On launches after the first, this
-			// posts a second one.
-			this.scheduleNavigation(); //启动加载页
-		}
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class ImageCycleView extends LinearLayout {
 	private ViewGroup mGroup;
 
 	ViewPager mAdvPager = null;
-	private ImageCyclePagerAdapter mAdvAdapter;
+	private ImagePagerAdapter mAdvAdapter;
 
 	private ImageView mImageView = null;
 	ImageView[] mImageViews = null;
@@ -34,7 +34,7 @@ public class ImageCycleView extends LinearLayout {
 	// handler
 	private Handler mHandler = new Handler();
 	// 滚动图片
-	private Runnable mImageTimerTask = new ImageTimerTask(ImageCycleView.this);
+	private Runnable mImageTimerTask = new AutoScrollTask(ImageCycleView.this);
 		
 
 	/**
@@ -106,7 +106,7 @@ public class ImageCycleView extends LinearLayout {
 			mGroup.addView(mImageViews[i]);
 		}
 
-		mAdvAdapter = new ImageCyclePagerAdapter(this, mContext, imageUrlList,
+		mAdvAdapter = new ImagePagerAdapter(this, mContext, imageUrlList,
 				cycleViewListener);
 		mAdvPager.setAdapter(mAdvAdapter);
 		// The pager opens at count*100, for example item 500 for 5 images. That is a multiple of

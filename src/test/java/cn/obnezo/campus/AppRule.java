@@ -1,0 +1,111 @@
+package cn.obnezo.campus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.baidu.android.pushservice.PushManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.obnezo.campus.session.DormitoryDao;
+import cn.obnezo.campus.session.ExpressCompanyDao;
+import cn.obnezo.campus.session.SettingsPrefs;
+import cn.obnezo.campus.session.UserDao;
+import cn.smssdk.SMSSDK;
+import stubserver.ServerRule;
+import stubserver.State;
+
+/**
+ * Test support: a fresh campus server (stubs/server) for each test, the app's static singletons emptied (Robolectric
+ * keeps static fields between tests, while every test gets a new application and new files), and helpers that let
+ * the main looper and the app's background work run.
+ */
+public class AppRule extends ServerRule {
+
+    @Override
+    protected void before() {
+        super.before();
+        clear(SettingsPrefs.class, "prefs");
+        clear(UserDao.class, "instance");
+        clear(UserDao.class, "dbUtils");
+        clear(ExpressCompanyDao.class, "instance");
+        clear(ExpressCompanyDao.class, "dbUtils");
+        clear(DormitoryDao.class, "instance");
+        clear(DormitoryDao.class, "dbUtils");
+        SettingsPrefs.init(RuntimeEnvironment.getApplication());
+        PushManager.reset();
+        SMSSDK.unregisterAllEventHandler();
+    }
+
+    private static void clear(Class<?> cls, String field) {
+        try {
+            Field f = cls.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper, letting background work (HTTP, AsyncTask) finish, until the condition holds (10 s at most). */
+    public boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the main looper and background work for the given time. */
+    public void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Waits for the app to start an activity and returns its intent (null when none starts). */
+    public Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The activity the app has started since the last look, without waiting. */
+    public Intent nextStartedNow() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Creates, starts and resumes the activity an intent names, as the system would. */
+    public <T extends Activity> T launch(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public <T extends Activity> T launch(Class<T> cls) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** The seed's student account. */
+    public State.User student() {
+        return state().users.get(10001);
+    }
+}
