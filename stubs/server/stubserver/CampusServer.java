@@ -37,8 +37,11 @@ public final class CampusServer {
     /** The endpoint areas: each registers its endpoints on a new server. Add one line per area. */
     static final List<Consumer<CampusServer>> AREAS = List.of(
             AccountEndpoints::register,
+            MallEndpoints::register, DealEndpoints::register,
             ListEndpoints::register,
-            AdEndpoints::register);
+            AdEndpoints::register,
+            MessageEndpoints::register,
+            PayEndpoints::register);
 
     private record Prefix(String host, String prefix, Endpoint endpoint) {}
 

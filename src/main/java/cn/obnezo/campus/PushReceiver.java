@@ -1,6 +1,7 @@
 package cn.obnezo.campus;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -38,10 +39,11 @@ public class PushReceiver extends BroadcastReceiver {
 				int messageCount = preferences.getInt(STORE_MESSAGE_ID, 0);
 				Intent notificationIntent = new Intent();
 				notificationIntent.setClass(context, MainActivity.class);
-				PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-				Notification notification = new Notification(R.drawable.logo_small, context.getString(R.string.app_name), System.currentTimeMillis());
-				notification.setLatestEventInfo(context, context.getString(R.string.app_name), context.getString(R.string.msg_alert), contentIntent);
+				notificationManager.createNotificationChannel(new NotificationChannel(TAG, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+				Notification notification = new Notification.Builder(context, TAG).setSmallIcon(R.drawable.logo_small).setTicker(context.getString(R.string.app_name)).setWhen(System.currentTimeMillis())
+						.setContentTitle(context.getString(R.string.app_name)).setContentText(context.getString(R.string.msg_alert)).setContentIntent(contentIntent).build();
 				notificationManager.notify(notificationId++, notification);
 				
 				// store message

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.baidu.android.pushservice.PushManager;
 
@@ -41,6 +42,8 @@ public class AppRule extends ServerRule {
         clear(DormitoryDao.class, "instance");
         clear(DormitoryDao.class, "dbUtils");
         SettingsPrefs.init(RuntimeEnvironment.getApplication());
+        // every device has an ANDROID_ID (the app's device token); Robolectric's is empty
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         PushManager.reset();
         SMSSDK.unregisterAllEventHandler();
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,6 +36,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         CampusServer server = CampusServer.startWithProxy();
+        // every device has an ANDROID_ID (the app's device token); Robolectric's is empty
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         try {
             String name = System.getProperty("activity", "cn.obnezo.campus.activity.LoadingActivity");
             if (!name.contains(".")) name = "cn.obnezo.campus.activity." + name;

@@ -18,6 +18,6 @@ class EvaluationSubmitListener
 		LoadingDialog.show(this.activity.context);
 		// Comment and rating travel in one field as "comment|stars", for example "fast|4".
 		String str = this.activity.commentEdit.getText().toString() + "|" + (int) this.activity.ratingBar.getRating();
-		ServerApi.updateExpressStatus("" + this.activity.orderId, "" + this.activity.user.getUserId(), "3", str, "", "", "", new EvaluationCallback(this));
+		ServerApi.updateExpressStatus("" + this.activity.orderId, "" + this.activity.user.getId(), "3", str, "", "", "", new EvaluationCallback(this));
 	}
 }

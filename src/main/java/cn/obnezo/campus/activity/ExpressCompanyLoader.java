@@ -33,14 +33,14 @@ class ExpressCompanyLoader implements ExpressCompanyCallback {
 		// The table is cleared before saving, so the stored rows match this load only and earlier
 		// loads leave no duplicates.
 		ExpressCompanyDao.getInstance(activity.context).clearTable();
-		// An empty list leaves the table empty and gives the spinner an adapter with no entries.
+		// An empty list leaves the table empty and shows no_company_loaded instead of an adapter.
 		int size = activity.companies.size();
 		String[] companyName = new String[size];
 		for (int i = 0; i < size; i++) {
 			ExpressCompanyDao.getInstance(activity.context).save(activity.companies.get(i));
 			companyName[i] = activity.companies.get(i).getName();
 		}
-		if (companyName == null) {
+		if (companyName.length == 0) {
 			ToastUtil.showLong(activity.context, R.string.no_company_loaded);
 		} else {
 			ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(

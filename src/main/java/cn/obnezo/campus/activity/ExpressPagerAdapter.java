@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-class ExpressPagerAdapter extends android.support.v4.view.ae {
+class ExpressPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     final ExpressActivity activity;
     private List<View> pages;
@@ -16,24 +16,24 @@ class ExpressPagerAdapter extends android.support.v4.view.ae {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The page count equals the number of views passed to the constructor.
         return pages.size();
     }
 
     @Override
-    public boolean a(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         return view == o;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The view leaves the container but stays in pages, so it can be added again later.
         container.removeView(pages.get(position));
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The same View object is added and returned, which is why the view == o check in a(View,
         // Object) matches.
         container.addView(pages.get(position), 0);

@@ -13,7 +13,7 @@ class ExpressSenderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Selects tab 4 and shows fragment 4; both calls must use the same index so the tab and
         // content match.
-        activity.highlightTab(4);
+        activity.selectTab(4);
         activity.switchFragment(4, false);
     }
 }

@@ -5,7 +5,7 @@ import cn.obnezo.campus.R;
 /**
  * Keeps the colours of the two tab labels matched to the index passed to a(int).
  */
-class ExpressTabChangeListener implements android.support.v4.view.ci {
+class ExpressTabChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final ExpressActivity activity;
 
@@ -14,12 +14,12 @@ class ExpressTabChangeListener implements android.support.v4.view.ci {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
         // Index 0 gives tabRight the active colours and tabLeft the normal ones. Any other index
         // does the reverse, so exactly one tab looks active.
         if (index == 0) {
@@ -41,7 +41,7 @@ class ExpressTabChangeListener implements android.support.v4.view.ci {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -29,8 +29,16 @@ class GoodsAddToTrolleyClickListener implements View.OnClickListener {
                 activity.goodsInfo.getGoods_quality());
         DbUtils db = DbUtils.create(activity.getApplicationContext(), activity.trolleyDbName);
         try {
-            // Saves without looking for an existing row with this id, unlike the count listener; a
+            // Already in the trolley: the stored row is saved again with its count raised by one; a
             // failure is only printed.
+            TrolleyInfo old = db.findById(TrolleyInfo.class, activity.goodsInfo.getID());
+            if (old != null) {
+                int count = Integer.parseInt(old.getCount()) + 1;
+                old.setCount(count + "");
+                old.setTotalPrice(count * Double.parseDouble(old.getPrice()) + "");
+                db.deleteById(TrolleyInfo.class, activity.goodsInfo.getID());
+                trolleyInfo = old;
+            }
             db.save(trolleyInfo);
         } catch (DbException e) {
             e.printStackTrace();

@@ -42,6 +42,7 @@ class GoodsAddToTrolleyCountClickListener implements View.OnClickListener {
             // NumberFormatException.
             int count = Integer.parseInt(trolleyInfoQuery.getCount()) + 1;
             trolleyInfoQuery.setCount(count + "");
+            trolleyInfoQuery.setTotalPrice(count * Double.parseDouble(trolleyInfoQuery.getPrice()) + "");
 
             try {
                 // Delete then save replaces the row. If save fails after the delete, the item is

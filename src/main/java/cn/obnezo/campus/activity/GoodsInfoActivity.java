@@ -130,8 +130,8 @@ public class GoodsInfoActivity extends Activity {
 		latestPriceText.setText(goodsInfo.getLatest_price() + "元");
 
 		//添加点击事件
-		addTrolleyButton.setOnClickListener(new GoodsAddToTrolleyClickListener(this));
-		buyNowButton.setOnClickListener(new GoodsAddToTrolleyCountClickListener(this));
+		addTrolleyButton.setOnClickListener(new GoodsAddToTrolleyCountClickListener(this));
+		buyNowButton.setOnClickListener(new GoodsAddToTrolleyClickListener(this));
 	}
 
 

@@ -78,17 +78,18 @@ public class LoginActivity extends Activity implements Handler.Callback {
 		loginButton = (Button) this.findViewById(R.id.guide_login_btn_registered);
 		loginButton.setOnClickListener(new LoginClickListener(this));
 		registerButton = (Button) findViewById(R.id.guide_login_btn_register);
-		registerButton.setOnClickListener(new ThirdPartyLoginClickListener(this));
+		registerButton.setOnClickListener(new RegisterClickListener(this));
+		findViewById(R.id.guide_login_btn_wechat).setOnClickListener(new ThirdPartyLoginClickListener(this));
 
 		forgetPasswordText = (TextView) this.findViewById(R.id.layer_login_text_forgot);
 		// setFlags replaces the paint flags with underline only. The same applies to the agreement
 		// text below.
 		forgetPasswordText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		forgetPasswordText.setOnClickListener(new RegisterClickListener(this));
+		forgetPasswordText.setOnClickListener(new ForgotPasswordClickListener(this));
 
 		serviceAgreementText = (TextView) this.findViewById(R.id.layer_login_text_agreement);
 		serviceAgreementText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		serviceAgreementText.setOnClickListener(new ForgotPasswordClickListener(this));
+		serviceAgreementText.setOnClickListener(new ServiceAgreementClickListener(this));
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package cn.obnezo.campus.activity;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.v13.app.h;
+import android.support.v13.app.FragmentPagerAdapter;
 
 import cn.obnezo.campus.R;
 import cn.obnezo.campus.fragment.UserFragment;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Creates page fragments from a list of classes, so each class needs a public no-argument
  * constructor.
  */
-class MainPagerAdapter extends h {
+class MainPagerAdapter extends FragmentPagerAdapter {
 	final MainActivity activity;
 	ArrayList<Class> fragmentClasses;
 	
@@ -25,7 +25,7 @@ class MainPagerAdapter extends h {
 	}
 	
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		try {
 			// If creating the fragment fails, the error is printed and null is returned for that
@@ -39,7 +39,7 @@ class MainPagerAdapter extends h {
 	}
 	
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragmentClasses.size();
 	}
 	

@@ -1,6 +1,6 @@
 package cn.obnezo.campus.activity;
 
-import android.support.v4.view.ci;
+import android.support.v4.view.ViewPager;
 
 import cn.obnezo.campus.AppConfig;
 import cn.obnezo.campus.R;
@@ -10,7 +10,7 @@ import cn.obnezo.common.util.LogUtil;
  * Keeps the bottom tabs in step with the pager: the tab for the page gets checked with white text,
  * and the other two get dark gray text.
  */
-class MainPagerListener implements ci {
+class MainPagerListener implements ViewPager.OnPageChangeListener {
 	final MainActivity activity;
 	
 	MainPagerListener(MainActivity activity) {
@@ -18,7 +18,7 @@ class MainPagerListener implements ci {
 	}
 	
 	@Override
-	public void a(int index) {
+	public void onPageSelected(int index) {
 		// Page 0 is the main tab. Page 1 is the user tab unless AppConfig.debugEnabled is true, so
 		// the local-life tab is reached only in debug. Other indices change nothing.
 		LogUtil.logDebug(MainActivity.TAG, "viewpager " + index);
@@ -51,13 +51,13 @@ class MainPagerListener implements ci {
 	}
 	
 	/**
-	 * Left empty; only the single-argument a above updates the tabs.
+	 * Left empty; only onPageSelected above updates the tabs.
 	 */
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 	
 	@Override
-	public void b(int value) {
+	public void onPageScrollStateChanged(int value) {
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import cn.obnezo.campus.model.MsgCenter;
 
 /**
- * Opens the screen for a message's type. Types 1 and 4 open the chat with the sender's user id as
+ * Opens the screen for a message's type. Types 1, 3 and 4 open the chat with the sender's user id as
  * "mSenderId", and type 2 opens order logistics.
  */
 class MsgCenterItemClickListener implements AdapterView.OnItemClickListener {
@@ -30,11 +30,14 @@ class MsgCenterItemClickListener implements AdapterView.OnItemClickListener {
 		case 2:
 			intent.setClass(activity.context, MsgOrderLogistics.class);
 			break;
+		case 3:
 		case 4:
 			intent.setClass(activity.context, MsgChatActivity.class);
 			intent.putExtra("mSenderId", activity.messages.get(
 					position).getUserId());
 			break;
+		default:
+			return;
 		}
 		// The message type is also the request code, so returned results can be told apart by it.
 		activity.startActivityForResult(intent, messageType);

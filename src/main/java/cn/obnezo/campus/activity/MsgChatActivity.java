@@ -297,6 +297,10 @@ public class MsgChatActivity extends Activity {
 			//当有相同的数据，删除之前旧的数据
 			center = dbUtils.findFirst( Selector.from( MsgCenter.class ).where("userId", "=", senderId ) );
 			if (center != null) {
+				if (peerName == null) {
+					msgcenter.setUserName( center.getUserName() );
+					msgcenter.setHeadImg( center.getHeadImg() );
+				}
 				dbUtils.delete( center );
 			}
 		} catch (DbException e) {

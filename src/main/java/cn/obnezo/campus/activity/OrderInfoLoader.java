@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Fills the order page from a string array. Index 0 is the page state, 1 the price text, 2 the
+ * Fills the order page from a string array. Index 0 is the page state, 1 the order time, 2 the
  * goods list, and 3 and 4 the name and phone. Indexes 6 and 7 are appended to the school name, and
  * 5 is only checked for being non-empty.
  */
@@ -31,6 +31,7 @@ class OrderInfoLoader implements StringArrayCallback {
 	public void onError(int errorCode) {
 		LoadingDialog.dismiss(activity.context);
 		ToastUtil.showShort(activity.context, errorCode);
+		activity.refreshScroll.onRefreshComplete();
 	}
 	
 	@Override
@@ -38,12 +39,12 @@ class OrderInfoLoader implements StringArrayCallback {
 		// The loading dialog is dismissed first, on both success and error.
 		LoadingDialog.dismiss(activity.context);
 		// solve goodList
-		com.google.gson.e gson = new com.google.gson.e();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		// The result is used as a list of maps with the keys name, amount and price, both by the
 		// adapter and by the total below.
-		activity.goodsList = (ArrayList) gson.a(data[2], new OrderItemsTypeToken(this).b());
-		// 设置Price
-		activity.priceText.setText(data[1]);
+		activity.goodsList = (ArrayList) gson.fromJson(data[2], new OrderItemsTypeToken(this).getType());
+		// 设置下单时间
+		activity.statusText.setText(data[1]);
 		// 执行适配
 		activity.goodsAdapter = new SimpleAdapter(activity.context, activity.goodsList,
 				R.layout.adapter_order_list, new String[] { "name", "amount", "price" }, new int[] {
@@ -66,7 +67,7 @@ class OrderInfoLoader implements StringArrayCallback {
 			double amount = Double.parseDouble(goodMap.get("amount"));
 			temp += price * amount;
 		}
-		activity.statusText.setText("￥" + temp);
+		activity.priceText.setText("￥" + temp);
 		// solve地址
 		if (!data[3].equals("") && !data[4].equals("") && !data[5].equals("")) {
 			// 构造地址
@@ -177,7 +178,6 @@ class OrderInfoLoader implements StringArrayCallback {
 			break;
 		}
 		
-		// This is the only place the pull-to-refresh indicator is completed.
 		activity.refreshScroll.onRefreshComplete();
 	}
 }

@@ -23,6 +23,7 @@ class OrderListCallbackHandler implements OrderListCallback2 {
     public void onError(int errorCode) {
         LoadingDialog.dismiss(owner.activity.activity);
         ToastUtil.showShort(owner.activity.activity, errorCode);
+        owner.activity.pullRefreshList.onRefreshComplete();
     }
 
     @Override
@@ -35,5 +36,6 @@ class OrderListCallbackHandler implements OrderListCallback2 {
             owner.activity.orders.addAll(list);
         }
         owner.activity.adapter.notifyDataSetChanged();
+        owner.activity.pullRefreshList.onRefreshComplete();
     }
 }

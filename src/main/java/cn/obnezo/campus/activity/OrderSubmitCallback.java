@@ -14,12 +14,12 @@ class OrderSubmitCallback implements SuccessCallback {
     @Override
     public void onError(int errorCode) {
         // The error code goes to the toast helper unchanged.
-        ToastUtil.showShort(owner.activity.activity, errorCode);
+        ToastUtil.showShort(owner.activity.context, errorCode);
     }
 
     @Override
     public void onSuccess() {
-        ToastUtil.showShort(owner.activity.activity, R.string.comment_success);
+        ToastUtil.showShort(owner.activity.context, R.string.comment_success);
         // The result must be set before finish, or the caller does not receive it.
         owner.activity.setResult(1);
         owner.activity.finish();

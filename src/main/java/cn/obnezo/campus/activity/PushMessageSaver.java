@@ -38,6 +38,6 @@ class PushMessageSaver implements OrderMessageListener {
 		} catch (DbException e) {
 			e.printStackTrace();
 		}		
-		activity.messageAdapter.notifyDataSetChanged();
+		new MsgCenterReloader(activity).onResult("");
 	}
 }

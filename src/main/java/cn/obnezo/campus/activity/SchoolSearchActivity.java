@@ -77,6 +77,6 @@ public class SchoolSearchActivity extends Activity {
      * activity as its target.
      */
     final void search(String name) {
-        ServerApi.searchSchool(name, new SchoolSearchCallback(this));
+        ServerApi.searchSchoolByName(name, new SchoolSearchCallback(this));
     }
 }

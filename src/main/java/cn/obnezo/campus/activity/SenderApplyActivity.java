@@ -108,7 +108,7 @@ public class SenderApplyActivity extends Activity {
         // SenderApplyCallback.
         LoadingDialog.show(context);
         // The numeric user id is sent as text.
-        ServerApi.getApplyStatus(SettingsPrefs.getUserId() + "", new SenderApplyCallback(this));
+        ServerApi.checkDeliverStatus(SettingsPrefs.getUserId() + "", new SenderApplyCallback(this));
     }
 
     //***************************************************************************

@@ -179,7 +179,7 @@ public class ShoppingTrolleyActivity extends Activity {
 
 	void updateSummary() {
 
-		if (items.size() != 0 && items != null) {
+		if (items != null && items.size() != 0) {
 
 			int count = 0;
 			double total = 0;

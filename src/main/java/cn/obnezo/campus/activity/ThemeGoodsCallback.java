@@ -2,7 +2,7 @@ package cn.obnezo.campus.activity;
 
 import cn.obnezo.campus.model.GoodsInfo;
 import cn.obnezo.campus.callback.GoodsInfoCallback;
-import cn.obnezo.common.util.ToastUtils;
+import cn.obnezo.common.util.ToastUtil;
 import cn.obnezo.common.view.LoadingDialog;
 
 import java.util.List;
@@ -22,7 +22,7 @@ class ThemeGoodsCallback implements GoodsInfoCallback {
 	@Override
 	public void onError(int result_code) {
 		LoadingDialog.dismiss(activity.context);
-		ToastUtils.show(activity.context, result_code);
+		ToastUtil.showShort(activity.context, result_code);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.widget.AdapterView.OnItemLongClickListener;
 
 import cn.obnezo.campus.model.GoodsInfo;
 import cn.obnezo.campus.model.TrolleyInfo;
-import cn.obnezo.common.util.ToastUtils;
+import cn.obnezo.common.util.ToastUtil;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
@@ -31,8 +31,16 @@ class ThemeGoodsItemLongClickListener implements OnItemLongClickListener {
 		// The application context keeps the database handle from holding the activity.
 		DbUtils dbUtils = DbUtils.create(activity.context.getApplicationContext(), activity.dbName);
 		try {
+			TrolleyInfo old = dbUtils.findById(TrolleyInfo.class, good.getID());
+			if (old != null) {
+				int count = Integer.parseInt(old.getCount()) + 1;
+				old.setCount(count + "");
+				old.setTotalPrice(count * Double.parseDouble(old.getPrice()) + "");
+				dbUtils.deleteById(TrolleyInfo.class, good.getID());
+				trolleyInfo = old;
+			}
 			dbUtils.save(trolleyInfo);
-			ToastUtils.show(activity.context, "加入购物车成功");
+			ToastUtil.showShort(activity.context, old != null ? "该商品已+1" : "加入购物车成功");
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

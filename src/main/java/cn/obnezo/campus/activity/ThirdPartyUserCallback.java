@@ -29,7 +29,7 @@ class ThirdPartyUserCallback implements UserActionCallback {
     @Override
     public void onSuccessUser(User user) {
         //保存账户信息
-        SettingsPrefs.setUserAccount(parent.holder.activity.accountInput.getText().toString());
+        SettingsPrefs.setUserAccount("" + user.getId());
         SettingsPrefs.setUserId(user.getId());
         // Called after setUserId; keep that order.
         CampusPaths.setUserDir(SettingsPrefs.getUserIdSecret());

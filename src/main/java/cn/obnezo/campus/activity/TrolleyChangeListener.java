@@ -1,14 +1,13 @@
 package cn.obnezo.campus.activity;
 
 import cn.obnezo.campus.model.TrolleyInfo;
-import cn.obnezo.common.view.OnTrolleyChangeListener;
 
 import java.util.List;
 
 /**
  * 当购物车发生改变的时候，回调函数
  */
-class TrolleyChangeListener implements OnTrolleyChangeListener {
+class TrolleyChangeListener implements cn.obnezo.common.view.TrolleyChangeListener {
     final ShoppingTrolleyActivity activity;
 
     TrolleyChangeListener(ShoppingTrolleyActivity activity) {

@@ -6,7 +6,7 @@ import cn.obnezo.campus.session.SettingsPrefs;
 import cn.obnezo.campus.session.UserDao;
 import cn.obnezo.campus.model.User;
 import cn.obnezo.campus.callback.UploadCallback;
-import cn.obnezo.common.util.ToastUtils;
+import cn.obnezo.common.util.ToastUtil;
 
 /**
  * Success and failure both send a message to dataLoader, so whatever waits on it always runs.
@@ -34,7 +34,7 @@ class UserInfoAvatarUploadCallback implements UploadCallback {
 	@Override
 	public void onError(int errorId) {
 		// 上传失败
-		ToastUtils.show(task.activity.context, task.activity.getString(errorId));
+		ToastUtil.showShort(task.activity.context, task.activity.getString(errorId));
 		task.activity.dataLoader.sendMessage(new Message());
 	}
 

@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 
 import cn.obnezo.campus.R;
-import cn.obnezo.common.util.ToastUtils;
+import cn.obnezo.common.util.ToastUtil;
 import cn.obnezo.common.util.Validator;
 
 class UserInfoResetEmailListener implements OnClickListener {
@@ -30,7 +30,7 @@ class UserInfoResetEmailListener implements OnClickListener {
     			activity.finish();
     		}
     	} else {
-    		ToastUtils.show(activity.context, R.string.settings_email_input_error);
+    		ToastUtil.showShort(activity.context, R.string.settings_email_input_error);
     	}
 	}
 

@@ -3,7 +3,7 @@ package cn.obnezo.campus.activity;
 import cn.obnezo.campus.R;
 import cn.obnezo.campus.session.UserDao;
 import cn.obnezo.campus.callback.DoneCallback;
-import cn.obnezo.common.util.ToastUtils;
+import cn.obnezo.common.util.ToastUtil;
 import cn.obnezo.common.view.LoadingDialog;
 
 /**
@@ -22,7 +22,7 @@ class UserInfoResetSaveCallback implements DoneCallback {
 		LoadingDialog.dismiss(activity.context);
 		UserDao dao = UserDao.getInstance(activity.context);
 		dao.saveOrUpdate(activity.user);
-		ToastUtils.show(activity.context, activity.getString(R.string.common_submit_success_button_text));
+		ToastUtil.showShort(activity.context, activity.getString(R.string.common_submit_success_button_text));
 		activity.finish();
 	}
 
@@ -30,7 +30,7 @@ class UserInfoResetSaveCallback implements DoneCallback {
 	public void onError(int errorId) {
 		// On error the screen still closes, and nothing is written to the local user store.
 		LoadingDialog.dismiss(activity.context);
-		ToastUtils.show(activity.context, activity.getString(errorId));
+		ToastUtil.showShort(activity.context, activity.getString(errorId));
 		activity.finish();
 	}
 

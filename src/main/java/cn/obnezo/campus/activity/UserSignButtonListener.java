@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import cn.obnezo.campus.R;
 import cn.obnezo.campus.session.SettingsPrefs;
 import cn.obnezo.campus.callback.ServerApi;
-import cn.obnezo.common.util.ToastUtils;
+import cn.obnezo.common.util.ToastUtil;
 import cn.obnezo.common.view.LoadingDialog;
 
 class UserSignButtonListener implements OnClickListener {
@@ -21,7 +21,7 @@ class UserSignButtonListener implements OnClickListener {
 
 		// A signCount of 1 means today is already signed, so no request is sent.
 		if ( activity.signCount == 1 ) { // 已经签到
-			ToastUtils.showLong(activity.context, R.string.sign_server_displays_signed_text);
+			ToastUtil.showLong(activity.context, R.string.sign_server_displays_signed_text);
 		} else { // 未签到
 			LoadingDialog.show(activity.context); // 进度条
 			// The user id is sent as a string. The callback keeps this listener to reach the

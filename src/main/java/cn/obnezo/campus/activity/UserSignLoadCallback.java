@@ -3,7 +3,7 @@ package cn.obnezo.campus.activity;
 import cn.obnezo.campus.session.ScoreSignDb;
 import cn.obnezo.campus.model.ScoresSign;
 import cn.obnezo.campus.callback.ScoresSignCallback;
-import cn.obnezo.common.util.ToastUtils;
+import cn.obnezo.common.util.ToastUtil;
 import cn.obnezo.common.view.LoadingDialog;
 
 import com.lidroid.xutils.exception.DbException;
@@ -48,12 +48,8 @@ class UserSignLoadCallback implements ScoresSignCallback {
 	@Override
 	public void onError(int errorId) {
 		LoadingDialog.dismiss(activity.context);
-		try {
-			// On failure the first cached record drives the display.
-			activity.signRecord = activity.dbUtils.findAll(ScoresSign.class).get(0);
-		} catch (DbException e) {
-			e.printStackTrace();
-		}
+		// On failure the cached record drives the display.
+		activity.loadSignRecord();
 		if (activity.signRecord.getSign_today() == 1) { // 已签到
 			activity.showSigned(activity.signRecord.getContinuous_sign() + "",
 					activity.signRecord.getNext_sign_score() + "");
@@ -63,7 +59,7 @@ class UserSignLoadCallback implements ScoresSignCallback {
 					activity.signRecord.getBonus_day());
 		}
 		// The error toast comes after the cached state has been drawn.
-		ToastUtils.showLong(activity.context, errorId);
+		ToastUtil.showLong(activity.context, errorId);
 	}
 
 }

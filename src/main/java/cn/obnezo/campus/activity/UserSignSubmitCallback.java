@@ -4,7 +4,7 @@ import cn.obnezo.campus.R;
 import cn.obnezo.campus.session.ScoreSignDb;
 import cn.obnezo.campus.model.ScoresSign;
 import cn.obnezo.campus.callback.ScoresSignCallback;
-import cn.obnezo.common.util.ToastUtils;
+import cn.obnezo.common.util.ToastUtil;
 import cn.obnezo.common.view.LoadingDialog;
 
 import com.lidroid.xutils.exception.DbException;
@@ -23,7 +23,7 @@ class UserSignSubmitCallback implements ScoresSignCallback {
 	@Override
 	public void onLoaded(ScoresSign scoresSign) {
 		LoadingDialog.dismiss(listener.activity.context);
-		ToastUtils.show(listener.activity.context, listener.activity.getString(R.string.sign_submit_successfully_text));
+		ToastUtil.showShort(listener.activity.context, listener.activity.getString(R.string.sign_submit_successfully_text));
 		if (scoresSign != null) {
 			// The database handle is replaced through resetDbUtils before the reply is saved.
 			listener.activity.dbUtils = ScoreSignDb.resetDbUtils(listener.activity.context, listener.activity.dbUtils);
@@ -43,7 +43,7 @@ class UserSignSubmitCallback implements ScoresSignCallback {
 	@Override
 	public void onError(int result_code) {
 		LoadingDialog.dismiss(listener.activity.context);
-		ToastUtils.showLong(listener.activity.context, result_code);
+		ToastUtil.showLong(listener.activity.context, result_code);
 	}
 
 }

@@ -2,7 +2,7 @@ package cn.obnezo.campus.activity;
 
 import cn.obnezo.campus.model.OrderInfo;
 import cn.obnezo.campus.callback.OrderListCallback2;
-import cn.obnezo.common.util.ToastUtils;
+import cn.obnezo.common.util.ToastUtil;
 import cn.obnezo.common.view.LoadingDialog;
 
 import java.util.List;
@@ -22,7 +22,7 @@ class ViewOrderInfoCallback implements OrderListCallback2 {
 	@Override
 	public void onError(int result_code) {
 		LoadingDialog.dismiss(activity.activity);
-		ToastUtils.show(activity.activity, result_code);
+		ToastUtil.showShort(activity.activity, result_code);
 		activity.pullRefreshList.onRefreshComplete();
 	}
 

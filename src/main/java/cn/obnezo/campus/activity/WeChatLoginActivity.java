@@ -131,7 +131,7 @@ public class WeChatLoginActivity extends Activity implements RegisterPhoneListen
 					// A press that ClickUtil does not count as a fast repeat within 2000 ms only
 					// shows a toast and consumes the key. Otherwise the activity finishes.
 					if (!ClickUtil.isFastDoubleClick(getWindow().getDecorView(), 2000L)) {
-						ToastUtil.showShort(context, R.string.tip_register_success);
+						ToastUtil.showShort(context, R.string.register_exit_tip);
 						return true;
 					}
 					finish();

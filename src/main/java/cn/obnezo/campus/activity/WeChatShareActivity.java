@@ -74,8 +74,8 @@ public class WeChatShareActivity extends Activity implements Handler.Callback, V
 	/*分享完成事件处理*/
 	@Override
 	public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
-		// Only this action value gets a toast. Other completed actions are ignored.
-		if (action == 4) {
+		// Only a finished share gets a toast. Other completed actions are ignored.
+		if (action == Platform.ACTION_SHARE) {
 			// Message 1 is handled in handleMessage, which shows the toast instead of this
 			// callback.
 			UIHandler.sendEmptyMessage(1, this);
@@ -85,7 +85,7 @@ public class WeChatShareActivity extends Activity implements Handler.Callback, V
 	/*分享有误事件处理*/
 	@Override
 	public void onError(Platform platform, int action, Throwable throwable) {
-		if (action == 4) {
+		if (action == Platform.ACTION_SHARE) {
 			UIHandler.sendEmptyMessage(3, this);
 		}
 		throwable.printStackTrace();
@@ -94,7 +94,7 @@ public class WeChatShareActivity extends Activity implements Handler.Callback, V
 	/*分享取消事件处理*/
 	@Override
 	public void onCancel(Platform platform, int action) {
-		if (action == 8) {
+		if (action == Platform.ACTION_SHARE) {
 			UIHandler.sendEmptyMessage(2, this);
 		}
 	}

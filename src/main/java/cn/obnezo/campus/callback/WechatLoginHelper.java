@@ -123,11 +123,13 @@ public class WechatLoginHelper implements Handler.Callback, View.OnClickListener
 	@Override
 	public boolean handleMessage(Message msg) {
 		PlatformDb db = null;
-		// Only messages carrying a Platform in obj reach the callback. Empty messages return
-		// false.
+		// Empty messages (cancel 3, error 4) reach the callback with no union id.
 		Platform plat = (Platform) msg.obj;
 		if (plat != null) {
 			db = plat.getDb();
+		} else if (callback != null) {
+			callback.onResult(msg.what, null);
+			return true;
 		} else {
 			return false;
 		}

@@ -44,8 +44,8 @@ class ExpressHistoryOrderDataCallback implements ExpressTakeCallback2 {
                     owner.saveOrders(orders, true);
                 } else {
                     for (int i = 0; i < orders.size(); i++) {
-                        // Requires owner.orders to hold at least orders.size() entries.
-                        if (orders.get(i).getStatus() != owner.orders.get(i).getStatus()) {
+                        // A row past the end of owner.orders is new, so it counts as a change.
+                        if (i >= owner.orders.size() || orders.get(i).getStatus() != owner.orders.get(i).getStatus()) {
                             owner.replaceMode++;
                         }
                     }

@@ -43,7 +43,7 @@ public class ExpressHistoryOrderFragment extends Fragment {
 	private View rootView;
 	ExpressHistoryOrderAdapter adapter;
 	private static final int pageSize = AppConfig.pageSize;
-	JSONArray jsonOrders;
+	JSONArray jsonOrders = new JSONArray();
 	ArrayList<ExpressTake> orders;
 	private int initialized = 0;
 	int weekOffset = 0;

@@ -44,7 +44,7 @@ public class ExpressOrderProcessFragment extends Fragment {
 	String orderId;
 	ExpressTake order;
 	private JSONArray timeline;
-	private int orderStatus;// 订单状态
+	private int orderStatus = Integer.MIN_VALUE;// 订单状态; stays out of range when the order is not found
 	private View rootView;
 
 	public ExpressOrderProcessFragment() {
@@ -424,7 +424,7 @@ public class ExpressOrderProcessFragment extends Fragment {
 		LogUtil.logDebug(logTag, "initTookFocus()");
 		bindOrderInfo();
 		((TextView) rootView.findViewById(R.id.fragment_my_order_process_tv_state))
-		.setText(ExpressManager.getStatusString(1));
+		.setText(ExpressManager.getStatusString(0));
 		// 联系快递员
 		((Button) rootView.findViewById(R.id.fragment_my_order_process_btn_contact_expresser))
 				.setOnClickListener(new ExpressOrderProcessContactClickListener(this));

@@ -44,7 +44,7 @@ public class LocalLifeFragmentNew extends Fragment {
     private ImageView leftIcon;
     private ImageView rightIcon;
 
-    private ScrollView scrollView;
+    ScrollView scrollView;
 
     //滚动广告控件
     private ImageCycleView imageCycleView;

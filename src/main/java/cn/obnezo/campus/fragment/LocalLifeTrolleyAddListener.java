@@ -50,6 +50,7 @@ class LocalLifeTrolleyAddListener implements AdapterView.OnItemLongClickListener
 			 	// The count is stored as a string, for example "2" becomes "3". A non-numeric
 			 	// count throws NumberFormatException.
 			 	trolleygoodsInfo.setCount(temp+"");
+			 	trolleygoodsInfo.setTotalPrice(temp * Double.parseDouble(trolleygoodsInfo.getPrice()) + "");
 				
 				// Refresh the DataBase
 				try {

@@ -26,12 +26,12 @@ public class PointsRedeemFragment extends Fragment implements View.OnTouchListen
     int selectedIndex = -1;
     Activity activity;
 
-    ScoresRecord record;
+    ScoresRecord scoresRecord;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        record = new ScoresRecord();
+        scoresRecord = new ScoresRecord();
     }
 
     @Override

@@ -118,7 +118,7 @@ public class RegisterPhoneFragment extends Fragment {
             ToastUtil.showShort(getActivity(), R.string.pw_cannot_empty);
             return false;
         }
-        if (!Validator.isPasswordValid(password)) {
+        if (!Validator.isValidPassword(password)) {
             ToastUtil.showShort(getActivity(), R.string.pw_illegal);
             return false;
         }

@@ -89,10 +89,9 @@ public class RegisterSchoolFragment extends Fragment {
 	}
 
 	private void readArguments() {
-		// A missing int key reads as 0 and a missing string as null, which replaces the -1
-		// defaults above.
+		// A missing school id keeps -1 (no school picked yet); a missing string reads as null.
 		this.pos = getArguments().getInt(posKey);
-		this.schoolId = getArguments().getInt(schoolIdKey);
+		this.schoolId = getArguments().getInt(schoolIdKey, -1);
 		this.studentNumber = getArguments().getString(studentNumberKey);
 	}
 

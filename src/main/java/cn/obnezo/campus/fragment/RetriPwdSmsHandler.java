@@ -48,7 +48,7 @@ class RetriPwdSmsHandler extends Handler {
                 // addToBackStack lets back return to the code entry page instead of leaving the
                 // activity.
                 fragment.activity.getFragmentManager().
-                        beginTransaction().replace(R.id.retrieve_frame, forgetPswFragment).addToBackStack(null).commit();
+                        beginTransaction().replace(R.id.fragment_container, forgetPswFragment).addToBackStack(null).commit();
 
 
             } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {//发送验证码成功

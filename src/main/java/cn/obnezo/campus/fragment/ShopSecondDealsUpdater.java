@@ -2,6 +2,8 @@ package cn.obnezo.campus.fragment;
 
 import android.view.View;
 
+import cn.obnezo.campus.model.ShoppingMessageManger;
+
 class ShopSecondDealsUpdater implements Runnable {
 
     final ShopSecondDealsLoader loader;
@@ -12,7 +14,9 @@ class ShopSecondDealsUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Runs on the UI thread, rebinding the adapter and showing the spinner again.
+        // Runs on the UI thread, rebinding the adapter to the deals last read and showing the
+        // spinner again.
+        loader.listener.fragment.shopAdapter.setList(ShoppingMessageManger.deals);
         loader.listener.fragment.listView.setAdapter(loader.listener.fragment.shopAdapter);
         loader.view.setVisibility(View.VISIBLE);
     }

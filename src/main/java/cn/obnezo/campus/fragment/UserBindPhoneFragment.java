@@ -154,7 +154,7 @@ public class UserBindPhoneFragment extends Fragment
 		// untrimmed.
 		user.setPhone(phone);
 		LoadingDialog.show(this.getActivity(), true, null);
-		ServerApi.updateUser(user, new BindPhoneCallback(this));
+		ServerApi.updateUserExtraInfo(user, new BindPhoneCallback(this));
 	}
 
 	final void resetInputs()

@@ -74,7 +74,7 @@ public class UserExperienceFragment extends Fragment{
     	// The loading dialog is shown before the points request is issued.
     	LoadingDialog.show(activity);
     	// The numeric user id becomes a String by concatenation with "".
-    	ServerApi.getUserPoints(SettingsPrefs.getUserId() + "", new ExperienceCallback(this));//获取积分
+    	ServerApi.getTotalScore(SettingsPrefs.getUserId() + "", new ExperienceCallback(this));//获取积分
     	
     	avatarView = (CircleImageView) rootView.findViewById(R.id.avatar);
     	String avatarUrl = user.getHeadpic();

@@ -154,7 +154,7 @@ public class UserFragment extends Fragment{
     	// Shown before the points request is sent.
     	LoadingDialog.show(getActivity(), true, null);
     	
-    	ServerApi.getUserPoints(SettingsPrefs.getUserId() + "", new UserPointsUpdateCallback(this));
+    	ServerApi.getTotalScore(SettingsPrefs.getUserId() + "", new UserPointsUpdateCallback(this));
     	
     	avatarView = (CircleImageView) rootView.findViewById(R.id.avatar);
     	String avatarUrl = user.getHeadpic();
@@ -233,8 +233,7 @@ public class UserFragment extends Fragment{
      * 刷新头像
      * */
     public void refreshAvatar() {
-	    // Uses the User loaded in onCreate and does not reload it from UserDao, so a new avatar
-	    // shows only if that same object was updated.
+	    loadUser();
 	    String userAvatar = user.getHeadpic();
     	if (!TextUtils.isEmpty(userAvatar)) {
     	    ImageLoader loader = ImageLoader.getInstance();
@@ -243,7 +242,7 @@ public class UserFragment extends Fragment{
     	
     	// Re-fetches points with UserPointsCallback, without the loading dialog that initViews
     	// shows.
-    	ServerApi.getUserPoints(SettingsPrefs.getUserId() + "", new UserPointsCallback(this));//更新积分
+    	ServerApi.getTotalScore(SettingsPrefs.getUserId() + "", new UserPointsCallback(this));//更新积分
     }
     
 }

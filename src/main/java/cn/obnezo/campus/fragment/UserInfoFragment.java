@@ -327,7 +327,7 @@ public class UserInfoFragment extends Fragment{
 	/**
 	 * 箭头
 	 * */
-	private boolean needsIndicator(int index) {
+	boolean needsIndicator(int index) {
 	    // The arrow shows on sex (0) and on education through email (5 to 9). Id, school, student
 	    // number and phone (1 to 4) get none.
 	    if (0 == index 

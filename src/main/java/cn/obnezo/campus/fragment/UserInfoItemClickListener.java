@@ -19,7 +19,7 @@ class UserInfoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long row) {
         // Only rows accepted by needsIndicator open the edit screen; taps on other rows are
         // ignored.
-        if (UserInfoFragment.needsIndicator(fragment, pos)) {
+        if (fragment.needsIndicator(pos)) {
             Bundle bundleChoose = new Bundle();
             bundleChoose.putInt("choose", pos);//这个choose代表选择的是哪一项信息
             // Request code 3 goes to the host activity; the tapped row position travels as the

@@ -53,7 +53,7 @@ public class UserRetriPwdFragment2 extends Fragment {
 
     public void initClickListeners(){
 
-        rootView.findViewById(R.id.login_btn).setOnClickListener(new RetriPwdNextClickListener(this));
+        rootView.findViewById(R.id.login_btn).setOnClickListener(new RetriPwdChangePasswordClickListener(this));
     }
 
     /**

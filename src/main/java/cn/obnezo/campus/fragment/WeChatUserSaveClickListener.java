@@ -24,7 +24,7 @@ class WeChatUserSaveClickListener implements View.OnClickListener {
             fragment.user.setName(fragment.editText.getText().toString());
             // Reports the same position and user object after setName, so the listener sees the
             // new name.
-            fragment.listener.onUserChanged(fragment.position, fragment.user);
+            fragment.listener.onUserAction(fragment.position, fragment.user);
         }
     }
 }

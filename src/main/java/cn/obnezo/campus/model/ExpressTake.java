@@ -1,132 +1,132 @@
 package cn.obnezo.campus.model;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.b;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Express pickup order. The id and userId printed by toString come from getId and getUserId on
  * Express.
  */
 public class ExpressTake extends Express {
-	@b(a = "order_school")
-	@a_2
+	@SerializedName("order_school")
+	@Expose
 	private int schID;
 
-	@b(a = "order_room_first")
-	@a_2
+	@SerializedName("order_room_first")
+	@Expose
 	private String dormBldg;// 寝室楼
 
-	@b(a = "order_room")
-	@a_2
+	@SerializedName("order_room")
+	@Expose
 	private String dormRoom;// 寝室号
 
-	@b(a = "order_long_phone")
-	@a_2
+	@SerializedName("order_long_phone")
+	@Expose
 	private String phone;
 
-	@b(a = "order_short_phone")
-	@a_2
+	@SerializedName("order_short_phone")
+	@Expose
 	private String phoneShort;
 
 	/**
 	 * 快递公司的标识ID
 	 */
-	@b(a = "order_express_company")
-	@a_2
+	@SerializedName("order_express_company")
+	@Expose
 	private int expressCompanyId;
 
-	@b(a = "order_express_num")
-	@a_2
+	@SerializedName("order_express_num")
+	@Expose
 	private String expressNum;
 
-	@b(a = "order_comment")
-	@a_2
+	@SerializedName("order_comment")
+	@Expose
 	private String message;
 
 	/**
 	 * ExpressManager turns this value into a resource ID; anything outside -6 to 3 shows the same
 	 * fallback text there.
 	 */
-	@b(a = "order_status")
-	@a_2
+	@SerializedName("order_status")
+	@Expose
 	private int status;
 
-	@b(a = "order_star")
-	@a_2
+	@SerializedName("order_star")
+	@Expose
 	private int star;
 
-	@b(a = "order_name")
-	@a_2
+	@SerializedName("order_name")
+	@Expose
 	private String orderName;
 
 	/**
 	 * An int rather than a boolean, so values other than 0 and 1 pass through unchecked.
 	 */
-	@b(a = "order_is_heavy")
-	@a_2
+	@SerializedName("order_is_heavy")
+	@Expose
 	private int isHeavy;
 
 	/**
 	 * All time fields are plain strings; nothing here parses or orders them.
 	 */
-	@b(a = "order_time")
-	@a_2
+	@SerializedName("order_time")
+	@Expose
 	private String orderTime;
 
 	/**
 	 * 快递员修改订单状态的时间
 	 */
-	@b(a = "order_oper_time")
-	@a_2
+	@SerializedName("order_oper_time")
+	@Expose
 	private String expresserOperTime;
 
-	@b(a = "order_deliver_taketime")
-	@a_2
+	@SerializedName("order_deliver_taketime")
+	@Expose
 	private String deliverTaketime;
 
-	@b(a = "order_deliver_sendtime")
-	@a_2
+	@SerializedName("order_deliver_sendtime")
+	@Expose
 	private String deliverSendTime;
 
-	@b(a = "order_user_confirmtime")
-	@a_2
+	@SerializedName("order_user_confirmtime")
+	@Expose
 	private String userConfirmTime;
 
 	/**
 	 * The misspelt name is used as it stands by the getter and setter, so renaming it means
 	 * renaming those too.
 	 */
-	@b(a = "order_user_expecttime")
-	@a_2
+	@SerializedName("order_user_expecttime")
+	@Expose
 	private String userExprectTime;
 
-	@b(a = "order_deliver_promisetime")
-	@a_2
+	@SerializedName("order_deliver_promisetime")
+	@Expose
 	private String deliverPromisetime;
 
 	/**
 	 * Held in senderId though its key is order_deliver_id.
 	 */
-	@b(a = "order_deliver_id")
-	@a_2
+	@SerializedName("order_deliver_id")
+	@Expose
 	private int senderId;
 
 	/**
 	 * Held in orderColor though its key is order_need.
 	 */
-	@b(a = "order_need")
-	@a_2
+	@SerializedName("order_need")
+	@Expose
 	private int orderColor;
 
-	@b(a = "order_type")
-	@a_2
+	@SerializedName("order_type")
+	@Expose
 	private int orderType;
 
 	/**
 	 * The only field toString does not print.
 	 */
-	@b(a = "order_info")
-	@a_2
+	@SerializedName("order_info")
+	@Expose
 	private String order_info;
 
 	public int getSchID() {

@@ -1,7 +1,7 @@
 package cn.obnezo.campus.model;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.b;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,91 +12,91 @@ public class GoodsInfo implements Serializable {
 	/**
 	 * Key is upper-case "ID" and the accessors are getID/setID, not getId.
 	 */
-	@b(a = "ID")
-	@a_2
+	@SerializedName("ID")
+	@Expose
 	private String id;
 	
-	@b(a = "goods_number")
-	@a_2
+	@SerializedName("goods_number")
+	@Expose
 	private String goods_number; // 商品条码
 	
-	@b(a = "goods_name")
-	@a_2
+	@SerializedName("goods_name")
+	@Expose
 	private String goods_name;// 商品名称
 	
-	@b(a = "goods_sort")
-	@a_2
+	@SerializedName("goods_sort")
+	@Expose
 	private String goods_sort; // 商品类别
 
-	@b(a = "add_time")
-	@a_2
+	@SerializedName("add_time")
+	@Expose
 	private String add_time;
 	
-	@b(a = "goods_brand")
-	@a_2
+	@SerializedName("goods_brand")
+	@Expose
 	private String goods_brand; // 商品品牌
 	
-	@b(a = "goods_supplier")
-	@a_2
+	@SerializedName("goods_supplier")
+	@Expose
 	private String goods_supplier; // 商品供应商
 
-	@b(a = "goods_format")
-	@a_2
+	@SerializedName("goods_format")
+	@Expose
 	private String goods_format;// 商品规格
 	
 	/**
 	 * All three prices are strings; a caller doing arithmetic has to parse them and handle
 	 * malformed text.
 	 */
-	@b(a = "add_price")
-	@a_2
+	@SerializedName("add_price")
+	@Expose
 	private String add_price; // 初收价
 
-	@b(a = "historical_price")
-	@a_2
+	@SerializedName("historical_price")
+	@Expose
 	private String historical_price; // 历史价 
 	
-	@b(a = "latest_price")
-	@a_2
+	@SerializedName("latest_price")
+	@Expose
 	private String latest_price; // 最新价格
 	
-	@b(a = "goods_photo")
-	@a_2
+	@SerializedName("goods_photo")
+	@Expose
 	private String goods_photo;// 商品照片 
 	
-	@b(a = "goods_instruction")
-	@a_2
+	@SerializedName("goods_instruction")
+	@Expose
 	private String goods_instruction; // 商品说明  
 
 	/**
 	 * Score, collection count, sale count and page are also strings, not numbers.
 	 */
-	@b(a = "goods_quality")
-	@a_2
+	@SerializedName("goods_quality")
+	@Expose
 	private String goods_quality;// 品质得分
 	
-	@b(a = "goods_collection")
-	@a_2
+	@SerializedName("goods_collection")
+	@Expose
 	private String goods_collection;  // 收藏人数
 
-	@b(a = "goods_salenum")
-	@a_2
+	@SerializedName("goods_salenum")
+	@Expose
 	private String goods_salenum;// 销量
 
-	@b(a = "goods_url")
-	@a_2
+	@SerializedName("goods_url")
+	@Expose
 	private String goods_url;// 商品二维码
 
-	@b(a = "goods_page")
-	@a_2
+	@SerializedName("goods_page")
+	@Expose
 	private String goods_page; // 页数
 
-	@b(a = "change_time")
-	@a_2
+	@SerializedName("change_time")
+	@Expose
 	private String change_time;//更新时间
 
-	@b(a = "goods_unit")
-	@a_2
+	@SerializedName("goods_unit")
+	@Expose
 	private String goods_unit;//商品单位
 
 	/**

@@ -1,7 +1,7 @@
 package cn.obnezo.campus.model;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.b;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 订单商品数据模型
@@ -15,28 +15,28 @@ public class OrderInfo {
     /**
      * Money and quantity are strings; parse them before any arithmetic.
      */
-    @b(a = "total_money")
-    @a_2
+    @SerializedName("total_money")
+    @Expose
     private String Money;
 
-    @b(a = "goods_num")
-    @a_2
+    @SerializedName("goods_num")
+    @Expose
     private String Quantiy;
 
-    @b(a = "order_state")
-    @a_2
+    @SerializedName("order_state")
+    @Expose
     private String State;
 
-    @b(a = "order_time")
-    @a_2
+    @SerializedName("order_time")
+    @Expose
     private String Time;
 
-    @b(a = "order_no")
-    @a_2
+    @SerializedName("order_no")
+    @Expose
     private String Number;
 
-    @b(a = "pageUrl")
-    @a_2
+    @SerializedName("pageUrl")
+    @Expose
     private String Picture;
 
 

@@ -1,7 +1,7 @@
 package cn.obnezo.campus.model;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.b;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ScoresRecord {
     /**
@@ -53,17 +53,17 @@ public class ScoresRecord {
      * The only field with no annotation, and toString leaves it out.
      */
     private int userId;
-    @b(a = "id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private String id;
-    @b(a = "score_time")
-    @a_2
+    @SerializedName("score_time")
+    @Expose
     private String time;// 积分获取时间
-    @b(a = "score_way")
-    @a_2
+    @SerializedName("score_way")
+    @Expose
     private int way;
-    @b(a = "score_value")
-    @a_2
+    @SerializedName("score_value")
+    @Expose
     private int value;
     public String getId() {
         return id;

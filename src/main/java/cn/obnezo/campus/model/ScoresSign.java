@@ -1,28 +1,28 @@
 package cn.obnezo.campus.model;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Check-in state; all counters are ints and start at 0.
  */
 public class ScoresSign {
 
-    @a_2
+    @Expose
     private String id;
     /**
      * Accessed as setFirstLogin/getFirstLogin, not isFirstLogin.
      */
-    @a_2
+    @Expose
     private boolean isFirstLogin;
-    @a_2
+    @Expose
     private int sign_today;
-    @a_2
+    @Expose
     private int continuous_sign;
-    @a_2
+    @Expose
     private int next_sign_score;
-    @a_2
+    @Expose
     private int total_score;
-    @a_2
+    @Expose
     private int bonus_day;
 
     public String getId() {

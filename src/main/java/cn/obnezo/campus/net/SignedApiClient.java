@@ -50,6 +50,8 @@ public class SignedApiClient
 		httpParams.setConnectionManagerTimeout(1000);
 		
 		HttpClient client = new HttpClient(httpParams);
+		if (System.getProperty("http.proxyHost") != null)
+			client.getHostConfiguration().setProxy(System.getProperty("http.proxyHost"), Integer.getInteger("http.proxyPort", 80));
 		HttpMethod httpGet = new GetMethod(url);
 		try
 		{			

@@ -105,7 +105,7 @@ public class EMCommon extends CordovaPlugin {
 	// 初始化广播接收
 	private void initPushReceiver(String uid) {
 		Log.d(TAG, "init");
-		if (uid != uid) {
+		if (uid != null) {
 			Log.d(TAG, uid);
 		}
 		

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import cn.obnezo.campus.pay.alipay.AlipayActivity;
 
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -26,7 +26,9 @@ public class EMPayPlugin extends CordovaPlugin {
 		if (action.equals("EMPay")) {
 			String arg = args.getString(0);
 			EMPay(arg, callbackContext);
-		} else if (!action.equals("EMWXPay")) {
+		} else if (action.equals("EMWXPay")) {
+			EMWXPay();
+		} else {
 			result = false;
 		}
 		return result;

@@ -138,7 +138,7 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
         if (customContentJson != null) {
             try {
                 msgType = Integer.parseInt(customContentJson.getString(
-                        "msgType").split("|")[1]); // 消息类型
+                        "msgType").split("\\|")[1]); // 消息类型
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -228,7 +228,7 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 
             MsgCenter orderCenter = db.findFirst(Selector.from(MsgCenter.class)
                     .where("messageType", "=", 2));
-            unReadCount = orderCenter.getNewNum() + 1;
+            unReadCount = orderCenter != null ? orderCenter.getNewNum() + 1 : 1;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -247,9 +247,6 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
                 showNotification(2, context, title,
                         description, customContentJson);
             }
-
-            showNotification(2, context, title,
-                    description, customContentJson);
         }
     }
 
@@ -458,19 +455,20 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
                     MsgCenterActivity.class);
         }
         mNotificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent pi = PendingIntent.getActivity(context, 0, mNotificationIntent,
-                PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pi = PendingIntent.getActivity(context, notificationId, mNotificationIntent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
-                context).a(icon).a(String.valueOf(mSenderId))
-                .c(SenderMessage);
-        mBuilder.a(pi);
+                context).setSmallIcon(icon).setContentTitle(String.valueOf(mSenderId))
+                .setContentText(SenderMessage);
+        mBuilder.setContentIntent(pi);
 
-        mBuilder.a(contentView);
-        mBuilder.a(true);
-        mBuilder.b(2);
+        mBuilder.setContent(contentView);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setDefaults(2);
 
-        notificationManager.notify(notificationId, mBuilder.a());
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .notify(notificationId, mBuilder.getNotification());
     }
 
     /**

@@ -206,7 +206,7 @@ public class PushRestClient {
     public String pushToUser(String account, String message, String fromId, int type, String orderId, int companyId, int orderStatus) {
         RestApi rest = new RestApi("push_msg");// 用户或设备
         rest.put("message_type", "0"); // 消息类型：消息
-        String output = String.format("{'description':'%s','custom_content':{'message':'%s','messageType':'%s','test':'%s','orderID':'%s','companyID':'%s','orderStatus':'%s'},'open_type':3}", "my_push", escapeQuotes(message), "1", type,
+        String output = String.format("{'description':'%s','custom_content':{'msg':'%s','msgType':'%s','test':'%s','oid':'%s','comp':'%s','re':'%s'},'open_type':3}", "my_push", escapeQuotes(message), "im|1", type,
                 orderId, companyId, orderStatus);
         rest.put("messages", output);
         rest.put("msg_keys", "msgkey");
@@ -229,7 +229,7 @@ public class PushRestClient {
         String fromID, int type, String orderId, int companyId, int orderStatus) {
         RestApi rest = new RestApi("push_msg");// 用户或设备
         rest.put("message_type", "1"); // 消息类型：通知
-        String output = String.format("{'title':'%s','description':'%s','custom_content':{'test':'%s','orderID':'%s','companyID':'%s','orderStatus':'%s'},'notification_builder_id':0,'notification_basic_style':7,'open_type':3}",
+        String output = String.format("{'title':'%s','description':'%s','custom_content':{'test':'%s','oid':'%s','comp':'%s','re':'%s'},'notification_builder_id':0,'notification_basic_style':7,'open_type':3}",
                 escapeQuotes(title), escapeQuotes(description), type, orderId, companyId, orderStatus);
         LogUtil.logDebug(TAG, output);
         rest.put("messages", output);

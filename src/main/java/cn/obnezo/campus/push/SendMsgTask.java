@@ -33,10 +33,10 @@ class SendMsgTask extends AsyncTask<Void, Integer, String> {
     	if (!TextUtils.isEmpty(sender.message)) {
     		LogUtil.logDebug(sender.TAG, "消息类型"+sender.lastTag);
     		if (TextUtils.equals(sender.lastTag, "1")) {
-    			result = sender.pushClient.sendTypeOneMessage(sender.lastError + "  订单号：" + sender.lastRequestId, sender.userId,
+    			result = sender.pushClient.pushToUser(sender.lastError + "  订单号：" + sender.lastRequestId, sender.userId,
     					sender.message, sender.retryCount, sender.lastRequestId, sender.sentCount, sender.maxRetries);
     		} else {
-    			result = sender.pushClient.sendOtherTypeMessage(sender.lastError + "  订单号：" + sender.lastRequestId, sender.userId,
+    			result = sender.pushClient.pushNotification(sender.lastError + "  订单号：" + sender.lastRequestId, sender.userId,
     					sender.message, sender.retryCount, sender.lastRequestId, sender.sentCount, sender.maxRetries);
     		}
     	}
@@ -49,8 +49,8 @@ class SendMsgTask extends AsyncTask<Void, Integer, String> {
 		if (result.contains("send_msg_error")) {
 			sender.handler.postDelayed(sender.resendRunnable, 100);
 		} else {
-			if (sender.resendTask != null) {
-				sender.resendTask.onDone();
+			if (sender.sendCallback != null) {
+				sender.sendCallback.onDone();
 			}
 		}
 	}

@@ -127,6 +127,9 @@ public class WxLogin implements Handler.Callback, View.OnClickListener,
 				return false;
 			}
 
+		} else if (mCb != null) {
+			mCb.onLogin(msg.what, null);
+			return true;
 		} else {
 			return false;
 		}

@@ -2,11 +2,9 @@ package cn.obnezo.common.util;
 
 import android.util.Log;
 
-import cn.obnezo.campus.CampusConfig;
-
 public class LogUtil {
 
-	private static boolean show = CampusConfig.debug; // 是否显示
+	private static boolean show = cn.obnezo.campus.AppConfig.debugEnabled; // 是否显示
 	private static boolean showStack = false;
 	
 	public static void logError(String TAG, String msg) {

@@ -27,9 +27,9 @@ class AddToTrolleyListener implements View.OnClickListener {
                 good.getGoods_quality());
 
         try {
-            // Saved in the Trolley_Order database through the application context. On DbException
+            // Saved in the eme_trolley.db database through the application context. On DbException
             // only the stack trace is printed, and no toast appears.
-            DbUtils.create(this.m.context.getApplicationContext(), "Trolley_Order").save(trolley);
+            DbUtils.create(this.m.context.getApplicationContext(), "eme_trolley.db").save(trolley);
             ToastUtil.showShort(this.m.context, "加入购物车成功");
         } catch (DbException e) {
             e.printStackTrace();

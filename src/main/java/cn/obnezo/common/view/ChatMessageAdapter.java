@@ -112,8 +112,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 		
 
 		holder.contentView.setText(item.getMessage());
-		holder.nameView.setText(DateFormatter.formatTime(item.getDateStr()));
-		holder.timeView.setText(item.getName());
+		holder.nameView.setText(item.getName());
+		holder.timeView.setText(DateFormatter.formatTime(item.getDateStr()));
 
 		// When getHeadImg() is null no load is started, so the avatar view keeps its current
 		// content.

@@ -1,5 +1,6 @@
 package cn.obnezo.common.view;
 
+import cn.obnezo.campus.R;
 import android.app.TimePickerDialog;
 import android.text.TextUtils;
 import android.view.View;

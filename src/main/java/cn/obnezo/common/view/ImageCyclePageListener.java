@@ -1,5 +1,6 @@
 package cn.obnezo.common.view;
 
+import cn.obnezo.campus.R;
 import android.support.v4.view.ViewPager;
 
 final class ImageCyclePageListener implements ViewPager.OnPageChangeListener {

@@ -1,5 +1,6 @@
 package cn.obnezo.common.view;
 
+import cn.obnezo.campus.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;

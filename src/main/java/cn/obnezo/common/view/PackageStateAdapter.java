@@ -71,7 +71,7 @@ public class PackageStateAdapter extends BaseAdapter {
 		
 		// A fresh holder is created on every call but replaced by the stored tag when a view is
 		// recycled.
-		PackageStateHolder holder = new PackageStateHolder(this);
+		PackageStateViewHolder holder = new PackageStateViewHolder(this);
 		final View view;
 
 		if (arg1 == null) {
@@ -83,7 +83,7 @@ public class PackageStateAdapter extends BaseAdapter {
 			view.setTag(holder);
 		} else {
 			view = arg1;
-			holder = (PackageStateHolder) view.getTag();
+			holder = (PackageStateViewHolder) view.getTag();
 		}
 		
 		// Both "time" and "state" must be present. If either getString throws, binding stops and a

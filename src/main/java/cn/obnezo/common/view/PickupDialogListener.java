@@ -1,5 +1,6 @@
 package cn.obnezo.common.view;
 
+import cn.obnezo.campus.R;
 import android.view.View;
 
 class PickupDialogListener implements View.OnClickListener{

@@ -80,7 +80,7 @@ public class ShoppingAdapter extends BaseAdapter {
 		shoppingViewHolder.stockText.setText(list.get(arg0).getLatest_price() + "元");
 		// A new listener is attached on every bind, so a recycled row's add button reports its
 		// current position.
-		shoppingViewHolder.addImage.setOnClickListener(new ShoppingItemClickListener(ShoppingAdapter.this, arg0));
+		shoppingViewHolder.addImage.setOnClickListener(new AddToTrolleyListener(ShoppingAdapter.this, arg0));
 		
 		if (!list.get(arg0).getGoods_page().startsWith("http://")) {
 			list.get(arg0).setGoods_page("http://"+list.get(arg0).getGoods_page());

@@ -16,7 +16,7 @@ class SlidingLeftItemClickListener implements View.OnClickListener {
         // mListener is static, so it is shared by all adapter instances. Clicks are dropped while
         // it is null.
         if (SlidingLeftItemAdapter.mListener != null) {
-            SlidingLeftItemAdapter.mListener.onItemClick(p);
+            SlidingLeftItemAdapter.mListener.onItemSelected(p);
         }
     }
 }

@@ -14,7 +14,7 @@ class SlidingLeftItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (SlidingLeftItemAdapter.mListener != null) {
-            SlidingLeftItemAdapter.mListener.onItemLongClick(p);
+            SlidingLeftItemAdapter.mListener.onItemRemoved(p);
         }
         // Returns true even with no listener, so the long press is consumed and no normal click
         // follows it.

@@ -1,5 +1,6 @@
 package cn.obnezo.common.view;
 
+import cn.obnezo.campus.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;

@@ -20,7 +20,7 @@ class TrolleyDecreaseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int count = Integer.parseInt(this.m.list.get(this.p).getCount());
-        int price = Integer.parseInt(this.m.list.get(this.p).getPrice());
+        double price = Double.parseDouble(this.m.list.get(this.p).getPrice());
 
         count--;
         this.h.countText.setText(count + "");
@@ -28,7 +28,7 @@ class TrolleyDecreaseListener implements View.OnClickListener {
         this.m.list.get(this.p).setCount(count + "");
         this.m.list.get(this.p).setTotalPrice(price * count + "");
 
-        this.m.cb.onTrolleyChanged(this.m.list);
+        this.m.callback.onTrolleyChanged(this.m.list);
 
         // Once the count reaches zero the minus button is hidden. The increase handler shows it
         // again.

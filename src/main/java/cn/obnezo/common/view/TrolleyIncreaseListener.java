@@ -1,5 +1,6 @@
 package cn.obnezo.common.view;
 
+import cn.obnezo.campus.R;
 import android.view.View;
 
 import cn.obnezo.common.util.ToastUtil;
@@ -22,7 +23,7 @@ class TrolleyIncreaseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int count = Integer.parseInt(this.m.list.get(this.p).getCount());
-        int price = Integer.parseInt(this.m.list.get(this.p).getPrice());
+        double price = Double.parseDouble(this.m.list.get(this.p).getPrice());
         int productCount = Integer.parseInt(this.m.list.get(this.p).getCollection());
 
         // When the count has reached the getCollection value, nothing changes and only a toast is
@@ -37,12 +38,12 @@ class TrolleyIncreaseListener implements View.OnClickListener {
             }
 
             this.h.countText.setText(count + "");
-            // The subtotal is count times unit price. For example, 3 items at 12 show 小计：￥36.
+            // The subtotal is count times unit price. For example, 3 items at 12 show 小计：￥36.0.
             this.h.subtotalText.setText("小计：￥" + count * price);
             this.m.list.get(this.p).setCount(count + "");
             this.m.list.get(this.p).setTotalPrice(count * price + "");
 
-            this.m.cb.onTrolleyChanged(this.m.list);
+            this.m.callback.onTrolleyChanged(this.m.list);
         }
     }
 }

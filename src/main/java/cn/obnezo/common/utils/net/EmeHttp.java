@@ -3,6 +3,9 @@ package cn.obnezo.common.utils.net;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import cn.obnezo.common.http.ByteEncoder;
+import cn.obnezo.common.http.Rc4Cipher;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -151,7 +154,7 @@ public class EmeHttp {
 		try {
 			if (srcChar == null)
 				return "";
-			srcChar = new String(Base64.encode(RC4.RC4(srcChar.getBytes(),
+			srcChar = new String(ByteEncoder.encode(Rc4Cipher.rc4Crypt(srcChar.getBytes(),
                     RC4_KEY)));
 		} catch (Exception e) {
 			srcChar = "";
@@ -185,7 +188,7 @@ public class EmeHttp {
 		try {
 			if (srcChar == null)
 				return "";
-			srcChar = new String(Base64.encode(RC4.RC4(srcChar.getBytes(),
+			srcChar = new String(ByteEncoder.encode(Rc4Cipher.rc4Crypt(srcChar.getBytes(),
                     tRC4_KEY)));
 		} catch (Exception e) {
 			srcChar = "";
@@ -432,9 +435,9 @@ public class EmeHttp {
 		if (srcChar == null || srcChar.length() <= 0)
 			return "";
 		String s = "";
-		byte[] bBase64 = Base64.decode(srcChar.getBytes());
+		byte[] bBase64 = ByteEncoder.decode(srcChar.getBytes());
 		if (bBase64 != null) {
-			s = new String(RC4.RC4(bBase64, RC4_KEY));
+			s = new String(Rc4Cipher.rc4Crypt(bBase64, RC4_KEY));
 		}
 		return s;
 	}
@@ -471,7 +474,7 @@ public class EmeHttp {
 		if (srcChar == null || srcChar.length() <= 0)
 			return "";
 		return new String(
-				RC4.RC4(Base64.decode(srcChar.getBytes()), tRC4_KEY));
+				Rc4Cipher.rc4Crypt(ByteEncoder.decode(srcChar.getBytes()), tRC4_KEY));
 	}
 
 }

@@ -1,0 +1,25 @@
+package cn.obnezo.campus.model;
+
+/**
+ * A dormitory building of the school.
+ */
+public class Dormitory {
+	private int id;
+	private String name;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

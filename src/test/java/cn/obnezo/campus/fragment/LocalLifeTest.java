@@ -1,0 +1,89 @@
+package cn.obnezo.campus.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.lidroid.xutils.DbUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.obnezo.campus.AppRule;
+import cn.obnezo.campus.activity.GoodsInfoActivity;
+import cn.obnezo.campus.activity.ThemeGoodsActivity;
+import cn.obnezo.campus.model.GoodsInfo;
+import cn.obnezo.campus.model.TrolleyInfo;
+
+/** The shop tab (LocalLifeFragmentNew): categories, their goods and themes, the grid's long press. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalLifeTest {
+
+    @Rule
+    public final AppRule app = new AppRule();
+
+    private static List<String> names(List<GoodsInfo> goods) {
+        List<String> out = new ArrayList<>();
+        for (GoodsInfo g : goods) out.add(g.getGoods_name());
+        return out;
+    }
+
+    /** A clickable picture of the theme carousel (a page of its ViewPager). */
+    private static View carouselPicture(View v) {
+        if (v instanceof ImageView && v.hasOnClickListeners() && v.getParent() instanceof ViewPager) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = carouselPicture(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void shopTabShowsTheGoodsAndThemesOfTheChosenCategory() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LocalLifeFragmentNew shop = new LocalLifeFragmentNew();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
+
+        assertTrue(app.waitFor(() -> shop.gridView.getAdapter() != null));
+        assertEquals(List.of("零食饮料", "日用百货", "文具书籍"), shop.spinnerItems);
+        assertEquals(List.of("原味薯片", "柠檬茶", "巧克力饼干"), names(shop.goodsList));
+        assertEquals(3, shop.gridView.getAdapter().getCount());
+        assertEquals("开学囤零食", shop.themes.get(0).getThemeName());
+
+        assertTrue(app.waitFor(() -> carouselPicture(shop.getView()) != null));
+        carouselPicture(shop.getView()).performClick();
+        Intent theme = app.nextStartedNow();
+        assertEquals(ThemeGoodsActivity.class.getName(), theme.getComponent().getClassName());
+        assertEquals("11", theme.getStringExtra("themeID"));
+
+        // A long press puts the goods into the cart; a second one raises its count.
+        shop.gridView.getOnItemLongClickListener().onItemLongClick(shop.gridView, null, 1, 0);
+        shop.gridView.getOnItemLongClickListener().onItemLongClick(shop.gridView, null, 1, 0);
+        TrolleyInfo row = DbUtils.create(RuntimeEnvironment.getApplication(), "eme_trolley.db").findById(TrolleyInfo.class, "102");
+        assertEquals("2", row.getCount());
+        assertEquals("6.4", row.getTotalPrice());
+
+        shop.spinner.setSelection(2);
+        assertTrue(app.waitFor(() -> names(shop.goodsList).equals(List.of("中性笔"))));
+        assertNull(shop.themes);
+        shop.gridView.performItemClick(null, 0, 0);
+        Intent details = app.nextStartedNow();
+        assertEquals(GoodsInfoActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("301", ((GoodsInfo) details.getSerializableExtra("goodInfo")).getID());
+    }
+}
