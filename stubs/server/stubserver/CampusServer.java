@@ -41,7 +41,8 @@ public final class CampusServer {
             ListEndpoints::register,
             AdEndpoints::register,
             MessageEndpoints::register,
-            PayEndpoints::register);
+            PayEndpoints::register,
+            UserEndpoints::register);
 
     private record Prefix(String host, String prefix, Endpoint endpoint) {}
 

@@ -36,8 +36,9 @@ public final class State {
     public static final String SEED_PROPERTY = "stubserver.seed";
     /** Points of one daily sign-in (the app's ScoresRecord.VALUE_SIGN). */
     public static final int SIGN_POINTS = 2;
-    /** Length of the sign-in streak that bonus_day counts down to. */
+    /** Every SIGN_BONUS_STREAK-th day of a sign-in streak (7th, 14th...) earns SIGN_BONUS_POINTS more. */
     public static final int SIGN_BONUS_STREAK = 7;
+    public static final int SIGN_BONUS_POINTS = 10;
 
     // Reference data; the JSON keys of the seed are the component names, and the replies use the same names.
     public record City(int id, String name) {}
@@ -245,19 +246,33 @@ public final class State {
                 "baiduPushID", u.pushId == null ? "" : u.pushId);
     }
 
-    /** The user's sign-in state and points as the app's ScoresSign reads it. */
+    /**
+     * The user's sign-in state and points as the app's ScoresSign reads it (UserSignActivity's texts): the streak
+     * so far, the points of the next sign-in (today's if not yet signed, else tomorrow's) and the streak day of
+     * the next extra reward.
+     */
     public JsonObject signJson(User u) {
-        LocalDate today = today();
-        LocalDate last = u.lastSignDate == null ? null : LocalDate.parse(u.lastSignDate);
-        boolean signedToday = today.equals(last);
-        int streak = signedToday || today.minusDays(1).equals(last) ? u.signStreak : 0;
+        int streak = signStreak(u);
+        int next = streak + 1;
         return Reply.obj(
                 "id", String.valueOf(u.id),
-                "sign_today", signedToday ? 1 : 0,
+                "sign_today", today().toString().equals(u.lastSignDate) ? 1 : 0,
                 "continuous_sign", streak,
-                "next_sign_score", SIGN_POINTS,
+                "next_sign_score", signPoints(next),
                 "total_score", u.points,
-                "bonus_day", SIGN_BONUS_STREAK - streak % SIGN_BONUS_STREAK);
+                "bonus_day", (next + SIGN_BONUS_STREAK - 1) / SIGN_BONUS_STREAK * SIGN_BONUS_STREAK);
+    }
+
+    /** Days of the user's current sign-in streak (0 once a day has been missed). */
+    public int signStreak(User u) {
+        LocalDate last = u.lastSignDate == null ? null : LocalDate.parse(u.lastSignDate);
+        LocalDate today = today();
+        return today.equals(last) || today.minusDays(1).equals(last) ? u.signStreak : 0;
+    }
+
+    /** Points of the sign-in on the given day of a streak. */
+    public static int signPoints(int streakDay) {
+        return SIGN_POINTS + (streakDay % SIGN_BONUS_STREAK == 0 ? SIGN_BONUS_POINTS : 0);
     }
 
     /** Reference records as a JSON array with the record's component names as keys. */

@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.obnezo.campus.push.PushMessageReceiver;
 import cn.obnezo.campus.session.DormitoryDao;
 import cn.obnezo.campus.session.ExpressCompanyDao;
 import cn.obnezo.campus.session.SettingsPrefs;
@@ -45,6 +46,9 @@ public class AppRule extends ServerRule {
         // every device has an ANDROID_ID (the app's device token); Robolectric's is empty
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         PushManager.reset();
+        clear(PushMessageReceiver.class, "chatListener");
+        clear(PushMessageReceiver.class, "orderListener");
+        clear(PushMessageReceiver.class, "messageCallback");
         SMSSDK.unregisterAllEventHandler();
     }
 

@@ -48,10 +48,11 @@ public class PushManager {
     public static final String METHOD_DEL_TAGS = "method_del_tags";
     public static final String METHOD_LIST_TAGS = "method_list_tags";
 
-    /** Error codes: 0 success; the others are the stand-in's own. */
+    /** Error codes: 0 success; the others are the stand-in's own (ERROR_NO_TAGS: a null or empty tag list). */
     public static final int ERROR_NONE = 0;
     public static final int ERROR_NO_API_KEY = 1;
     public static final int ERROR_NOT_BOUND = 2;
+    public static final int ERROR_NO_TAGS = 3;
 
     private static final String TAG = "BaiduPush";
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -105,8 +106,8 @@ public class PushManager {
         ArrayList<String> fail = new ArrayList<String>();
         int error;
         synchronized (PushManager.class) {
-            error = boundContext != null ? ERROR_NONE : ERROR_NOT_BOUND;
-            for (String tag : tagList) {
+            error = boundContext == null ? ERROR_NOT_BOUND : tagList == null || tagList.isEmpty() ? ERROR_NO_TAGS : ERROR_NONE;
+            for (String tag : tagList != null ? tagList : new ArrayList<String>()) {
                 if (error == ERROR_NONE && tag != null && tag.length() > 0) {
                     tags.add(tag);
                     success.add(tag);
@@ -124,8 +125,8 @@ public class PushManager {
         ArrayList<String> fail = new ArrayList<String>();
         int error;
         synchronized (PushManager.class) {
-            error = boundContext != null ? ERROR_NONE : ERROR_NOT_BOUND;
-            for (String tag : tagList) {
+            error = boundContext == null ? ERROR_NOT_BOUND : tagList == null || tagList.isEmpty() ? ERROR_NO_TAGS : ERROR_NONE;
+            for (String tag : tagList != null ? tagList : new ArrayList<String>()) {
                 if (error == ERROR_NONE && tags.remove(tag)) {
                     success.add(tag);
                 } else {

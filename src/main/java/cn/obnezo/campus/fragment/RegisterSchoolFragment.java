@@ -96,8 +96,9 @@ public class RegisterSchoolFragment extends Fragment {
 	}
 
 	private void initViews() {
-		// Views are looked up through the activity, not the inflated view, so these ids must
-		// resolve in the activity's hierarchy by onViewCreated.
+		// Views are looked up through the activity, so these ids must resolve in the activity's
+		// hierarchy by onViewCreated; the next button is taken from this fragment's own view, as the
+		// replaced step's view (with its own next button) may still be in the container then.
 		schoolNameView = (AutoCompleteTextView) getActivity().findViewById(R.id.input_text);
 		schoolNameView.setOnClickListener(new SchoolChooseClickListener(this));
 		studentNumberEdit = (EditText) getActivity().findViewById(R.id.student_id);
@@ -107,7 +108,7 @@ public class RegisterSchoolFragment extends Fragment {
 			studentNumberEdit.setText(studentNumber);
 		}
 
-		this.nextButton = (Button) this.getActivity().findViewById(R.id.next);
+		this.nextButton = (Button) this.getView().findViewById(R.id.next);
 		this.nextButton
 				.setOnClickListener(new RegisterSchoolSubmitListener(this));
 	}

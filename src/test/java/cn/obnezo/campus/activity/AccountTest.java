@@ -89,9 +89,6 @@ public class AccountTest {
         assertTrue(choose.isFinishing());
         shadowOf(reg).receiveResult(chooseIntent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
         type(reg, R.id.student_id, stuNum);
-        android.view.ViewGroup c = (android.view.ViewGroup) reg.findViewById(R.id.register_fragment_container);
-        System.out.println("DBG0 children=" + c.getChildCount() + " frag=" + shown(reg, R.id.register_fragment_container)
-                + " listener=" + shadowOf((View) reg.findViewById(R.id.next)).getOnClickListener());
         reg.findViewById(R.id.next).performClick();
     }
 
@@ -100,12 +97,6 @@ public class AccountTest {
         type(reg, R.id.user_name, "王五");
         reg.findViewById(R.id.next).performClick();
         chooseSchool(reg, "2015003003");
-        app.waitFor(() -> shown(reg, R.id.register_fragment_container) instanceof RegisterPhoneFragment);
-        Fragment dbg = shown(reg, R.id.register_fragment_container);
-        System.out.println("DBG fragment=" + dbg + " toast=" + ShadowToast.getTextOfLatestToast()
-                + " school=" + ((EditText) reg.findViewById(R.id.input_text)).getText()
-                + " stu=" + ((EditText) reg.findViewById(R.id.student_id)).getText()
-                + " step=" + reg.step + " results=" + shadowOf(reg).peekNextStartedActivityForResult());
         assertTrue(app.waitFor(() -> shown(reg, R.id.register_fragment_container) instanceof RegisterPhoneFragment));
         type(reg, R.id.edit_phone, phone);
         type(reg, R.id.edit_password, password);

@@ -28,6 +28,7 @@ import cn.obnezo.campus.R;
 import cn.obnezo.campus.model.GoodsInfo;
 import cn.obnezo.campus.model.TrolleyInfo;
 import stubserver.MallEndpoints;
+import stubserver.State;
 
 /** The shop's goods screens and the cart (eme_trolley.db). */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +38,8 @@ public class ShopTest {
     public final AppRule app = new AppRule();
 
     /** A goods item as the server lists it. */
-    GoodsInfo goods(int id) {
-        MallEndpoints.Goods g = MallEndpoints.mall(app.state()).goods.get(id);
+    static GoodsInfo goods(State state, int id) {
+        MallEndpoints.Goods g = MallEndpoints.mall(state).goods.get(id);
         return new Gson().fromJson(MallEndpoints.goodsJson(List.of(g)).get(0), GoodsInfo.class);
     }
 
@@ -60,6 +61,10 @@ public class ShopTest {
                 "" + count, count * Double.parseDouble(g.getLatest_price()) + "", g.getGoods_number(), g.getGoods_quality());
         row.setIsSelected(selected);
         cartDb().save(row);
+    }
+
+    private GoodsInfo goods(int id) {
+        return goods(app.state(), id);
     }
 
     private static void assertCount(String goodsId, String count, String total) {
