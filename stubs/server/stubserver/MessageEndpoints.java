@@ -44,6 +44,8 @@ public final class MessageEndpoints {
     /** Messages of this area, oldest first. */
     public static final class MessageState {
         public final List<ImMessage> messages = new CopyOnWriteArrayList<>();
+        /** The push service's REST requests (their form fields), oldest first. */
+        public final List<Map<String, String>> pushRequests = new CopyOnWriteArrayList<>();
 
         /** The messages between two users, oldest first. */
         public List<ImMessage> between(int a, int b) {
@@ -139,6 +141,7 @@ public final class MessageEndpoints {
      */
     static Reply pushRest(Request req) {
         Map<String, String> p = req.form();
+        messages(req.state()).pushRequests.add(p);
         long requestId = REQUEST_IDS.incrementAndGet();
         String pathChannel = req.path().substring(PUSH_PREFIX.length());
         for (String k : new String[] {"method", "apikey", "timestamp", "sign"})

@@ -111,6 +111,20 @@ public class AppRule extends ServerRule {
         return launch(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
+    /** Logs in through the login screen as the user would; the intent the app then starts, or null when it refuses. */
+    public Intent logIn(String account, String password) {
+        Activity login = launch(cn.obnezo.campus.activity.LoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.layer_login_edittext_account)).setText(account);
+        ((android.widget.EditText) login.findViewById(R.id.layer_login_edittext_password)).setText(password);
+        login.findViewById(R.id.guide_login_btn_registered).performClick();
+        return nextStarted();
+    }
+
+    /** Logs the seed's student in through the login screen (its user and session stored as the app stores them). */
+    public void logIn() {
+        if (logIn(student().phone, student().password) == null) throw new AssertionError("the student could not log in");
+    }
+
     /** The seed's student account. */
     public State.User student() {
         return state().users.get(10001);

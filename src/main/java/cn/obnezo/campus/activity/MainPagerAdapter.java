@@ -44,11 +44,11 @@ class MainPagerAdapter extends FragmentPagerAdapter {
 	}
 	
 	/**
-	 * Only flag 1000 acts, refreshing the avatar. The fragment at R.id.page_user must be a
+	 * Only flag 1000 acts, refreshing the avatar. The last page added to R.id.pager (the user page) must be a
 	 * UserFragment for the cast.
 	 */
 	public void refreshUserFragment(int flag) {
-		Fragment user = activity.getFragmentManager().findFragmentById(R.id.page_user);
+		Fragment user = activity.getFragmentManager().findFragmentById(R.id.pager);
 		if (user != null) {
 			switch (flag) {
 			case 1000:

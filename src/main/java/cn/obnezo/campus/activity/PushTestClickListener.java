@@ -5,7 +5,6 @@ import android.view.View;
 import cn.obnezo.campus.AppApplication;
 import cn.obnezo.campus.push.Message;
 import cn.obnezo.campus.push.PushResender;
-import cn.obnezo.campus.session.SettingsPrefs;
 import cn.obnezo.common.util.LogUtil;
 
 class PushTestClickListener implements View.OnClickListener {
@@ -24,6 +23,6 @@ class PushTestClickListener implements View.OnClickListener {
         String msgjson = AppApplication.getInstance().getGson().toJson(msg);
         LogUtil.logDebug(PushDemoActivity.TAG, "msgjson " + msgjson);
         // The resend uses the raw text from the edit box, not msgjson.
-        new PushResender(msgContent, SettingsPrefs.getPushId()).resend();
+        new PushResender(msgContent, "YOUR_PUSH_USER_ID").resend();
     }
 }

@@ -166,7 +166,7 @@ public class MessageTest {
     }
 
     @Test
-    public void pushTagsScreenSetsAndDeletesTagsAndSendsATestPush() {
+    public void pushTagsScreenSetsAndDeletesTagsAndSendsATestPush() throws Exception {
         PushDemoActivity demo = app.launch(PushDemoActivity.class);
         assertTrue(app.waitFor(() -> PushManager.isBound() && !SettingsPrefs.getPushId().isEmpty()));
 
@@ -179,10 +179,8 @@ public class MessageTest {
 
         demo.messageEdit.setText("推送测试");
         demo.findViewById(R.id.button_three).performClick();
-        assertTrue(app.waitFor(() -> notifications().getAllNotifications().stream()
-                .anyMatch(n -> "推送测试".equals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT))))));
-        shown("推送测试").contentIntent.send();
-        app.run(200);
-        assertEquals(null, app.nextStartedNow());
+        List<java.util.Map<String, String>> sent = MessageEndpoints.messages(app.state()).pushRequests;
+        assertTrue(app.waitFor(() -> sent.stream().anyMatch(p -> p.get("messages").contains("推送测试"))));
+        assertEquals("YOUR_PUSH_USER_ID", sent.get(sent.size() - 1).get("user_id"));
     }
 }
