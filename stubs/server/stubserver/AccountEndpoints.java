@@ -69,8 +69,8 @@ public final class AccountEndpoints {
         u.phone = phone;
         u.password = password;
         u.unionid = unid;
-        u.points = REGISTER_POINTS;
         st.users.put(u.id, u);
+        UserEndpoints.addPoints(st, u, UserEndpoints.WAY_REGISTER, REGISTER_POINTS);
         return Reply.ok("id", String.valueOf(u.id), "tsv", String.valueOf(REGISTER_POINTS));
     }
 

@@ -42,7 +42,8 @@ public final class CampusServer {
             AdEndpoints::register,
             MessageEndpoints::register,
             PayEndpoints::register,
-            UserEndpoints::register);
+            UserEndpoints::register,
+            ExpressEndpoints::register, DeliverEndpoints::register);
 
     private record Prefix(String host, String prefix, Endpoint endpoint) {}
 

@@ -125,6 +125,18 @@ public class AppRule extends ServerRule {
         if (logIn(student().phone, student().password) == null) throw new AssertionError("the student could not log in");
     }
 
+    /** GETs a URL as a web view would (through the proxy, so from this test's server): the page, or null unless 200. */
+    public String get(String url) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            try (java.io.InputStream in = c.getResponseCode() == 200 ? c.getInputStream() : null) {
+                return in == null ? null : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
     /** The seed's student account. */
     public State.User student() {
         return state().users.get(10001);
