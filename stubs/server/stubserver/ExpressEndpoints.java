@@ -130,6 +130,7 @@ public final class ExpressEndpoints {
             return Reply.status("3");
         Order o = place(st, u, dorm, room, phone, req.opt("ups"), company, number, req.opt("ot"), req.opt("uet"));
         if (o == null) return Reply.status("4");
+        if (req.opt("un") != null) o.name = req.opt("un");
         return Reply.ok("oid", o.id, "tsv", String.valueOf(u.points));
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -61,6 +62,10 @@ public class ExpressTest {
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static String toast() {
@@ -168,15 +173,19 @@ public class ExpressTest {
         phone.setText("13900000009");
         submit.performClick();
         assertEquals(string(R.string.pls_input_ex_number), toast());
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ExpressEndpoints.express(app.state()).orders.isEmpty());
 
         number.setText("SF1234567890");
         ((Spinner) ex.findViewById(R.id.order_express_order_express_company_spinner)).setSelection(1);
         ex.dormSpinner.setSelection(1);
         submit.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(app.waitFor(() -> ex.findViewById(R.id.order_express_step_two).getVisibility() == View.VISIBLE));
-        assertEquals(View.GONE, ex.findViewById(R.id.order_express_step_one).getVisibility());
+        // the pager holds the "send a parcel" page too, whose steps have the same ids
+        View page = (View) submit.getParent();
+        while (page.getParent() != ex.pager) page = (View) page.getParent();
+        View form = page;
+        assertTrue(app.waitFor(() -> form.findViewById(R.id.order_express_step_two).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, form.findViewById(R.id.order_express_step_one).getVisibility());
 
         Order o = ExpressEndpoints.express(app.state()).orders.values().iterator().next();
         assertEquals(ExpressEndpoints.UNTREATED, o.status);
@@ -324,9 +333,10 @@ public class ExpressTest {
         assertTrue(app.waitFor(() -> o.status == ExpressEndpoints.RATED));
         assertEquals(4, o.star);
         assertEquals("送得很快", o.comment);
-        app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(app.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && string(R.string.tip_evaluation_success)
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals(ExpressHistoryEvaluationActivity.class.getName(), app.nextStartedNow().getComponent().getClassName());
+        assertEquals(ExpressHistoryEvaluationActivity.class.getName(), app.nextStarted().getComponent().getClassName());
 
         ExpressOrderProcessActivity p = progress(o);
         assertEquals(4, (int) ((RatingBar) p.findViewById(R.id.fragment_my_order_process_rt_rate_bar)).getRating());

@@ -121,6 +121,7 @@ public class OrderTest {
         ShoppingTrolleyActivity cart = app.launch(ShoppingTrolleyActivity.class);
         cart.bottomBar.performClick();
         ShadowActivity.IntentForResult toOrder = shadowOf(cart).getNextStartedActivityForResult();
+        app.nextStartedNow();   // the same start, in the application's list
         GenerateOrderActivity confirm = app.launch(toOrder.intent);
         assertEquals("￥12.2", text(confirm, R.id.generate_order_total));
         assertEquals("示范大学1号楼301", text(confirm, R.id.generate_order_address));

@@ -87,7 +87,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		if (adapter == null || adapter.isEmpty()) {
 			return true;
 		}
-		if (mRefreshableView.getFirstVisiblePosition() <= 0) {
+		// the list's own header row has no height while resting, so the list scrolled back to its
+		// start shows row 1 first
+		if (mRefreshableView.getFirstVisiblePosition() <= 1) {
 			View first = mRefreshableView.getChildAt(0);
 			if (first != null) {
 				return first.getTop() >= mRefreshableView.getPaddingTop();
