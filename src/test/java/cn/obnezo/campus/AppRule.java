@@ -43,6 +43,7 @@ public class AppRule extends ServerRule {
         clear(DormitoryDao.class, "instance");
         clear(DormitoryDao.class, "dbUtils");
         SettingsPrefs.init(RuntimeEnvironment.getApplication());
+        AppConfig.debugEnabled = false;
         // every device has an ANDROID_ID (the app's device token); Robolectric's is empty
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         PushManager.reset();
@@ -113,6 +114,8 @@ public class AppRule extends ServerRule {
 
     /** Logs in through the login screen as the user would; the intent the app then starts, or null when it refuses. */
     public Intent logIn(String account, String password) {
+        // the launch stores the device token that the login sends
+        SettingsPrefs.setDeviceId(Settings.Secure.getString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID));
         Activity login = launch(cn.obnezo.campus.activity.LoginActivity.class);
         ((android.widget.EditText) login.findViewById(R.id.layer_login_edittext_account)).setText(account);
         ((android.widget.EditText) login.findViewById(R.id.layer_login_edittext_password)).setText(password);

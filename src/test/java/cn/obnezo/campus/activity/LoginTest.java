@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.lidroid.xutils.DbUtils;
 
@@ -33,17 +32,9 @@ public class LoginTest {
     @Rule
     public final AppRule app = new AppRule();
 
-    private Intent logIn(String account, String password) {
-        LoginActivity login = app.launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.layer_login_edittext_account)).setText(account);
-        ((EditText) login.findViewById(R.id.layer_login_edittext_password)).setText(password);
-        login.findViewById(R.id.guide_login_btn_registered).performClick();
-        return app.nextStarted();
-    }
-
     @Test
     public void loginWithAccountAndPasswordOpensTheMainScreenAndStoresTheUser() {
-        Intent main = logIn("13800000001", "abc12345");
+        Intent main = app.logIn("13800000001", "abc12345");
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(SettingsPrefs.isLogin());
         assertEquals(10001, SettingsPrefs.getUserId());
@@ -52,7 +43,7 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordShowsTheErrorAndStaysOnTheLoginScreen() {
-        assertNull(logIn("13800000001", "wrong-password"));
+        assertNull(app.logIn("13800000001", "wrong-password"));
         assertFalse(SettingsPrefs.isLogin());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.password_error_check_password),
                 ShadowToast.getTextOfLatestToast());
@@ -60,9 +51,7 @@ public class LoginTest {
 
     @Test
     public void laterLaunchLogsInByItselfWithTheStoredDeviceToken() {
-        SettingsPrefs.setDeviceId(android.provider.Settings.Secure.getString(
-                RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID));
-        logIn("13800000001", "abc12345");
+        app.logIn("13800000001", "abc12345");
         SettingsPrefs.setFirstInstall(1);
         app.launch(LoadingActivity.class);
         assertEquals(MainActivity.class.getName(), app.nextStarted().getComponent().getClassName());
@@ -84,7 +73,7 @@ public class LoginTest {
 
     @Test
     public void mainScreenPreloadsTheSchoolsCompaniesAndDormitories() {
-        logIn("13800000001", "abc12345");
+        app.logIn("13800000001", "abc12345");
         app.launch(MainActivity.class);
         int school = app.student().schoolId;
         int dormitories = app.state().dormitoriesOf(school).size();
