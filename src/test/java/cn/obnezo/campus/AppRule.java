@@ -140,6 +140,29 @@ public class AppRule extends ServerRule {
         }
     }
 
+    /** A string resource of the app. */
+    public static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+
+    /** The text a TextView under the view shows. */
+    public static String text(android.view.View v, int id) {
+        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the app's latest toast to say the message. */
+    public boolean toastIs(String message) {
+        return waitFor(() -> message.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    public boolean toastIs(int message) {
+        return toastIs(string(message));
+    }
+
     /** The seed's student account. */
     public State.User student() {
         return state().users.get(10001);

@@ -1,5 +1,7 @@
 package cn.obnezo.campus.activity;
 
+import static cn.obnezo.campus.AppRule.string;
+import static cn.obnezo.campus.AppRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.obnezo.campus.AppRule;
 import cn.obnezo.campus.R;
@@ -59,14 +60,6 @@ public class AccountTest {
 
     private static Fragment shown(Activity a, int container) {
         return a.getFragmentManager().findFragmentById(container);
-    }
-
-    private boolean toastIs(int message) {
-        return app.waitFor(() -> RuntimeEnvironment.getApplication().getString(message).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private boolean toastIs(String message) {
-        return app.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private RegisterActivity openRegistration() {
@@ -132,11 +125,11 @@ public class AccountTest {
     public void registrationStopsAtAnEmptyNameATakenPhoneAndAWrongSmsCode() {
         RegisterActivity reg = openRegistration();
         reg.findViewById(R.id.next).performClick();
-        assertTrue(toastIs(R.string.register_error_user_empty));
+        assertTrue(app.toastIs(R.string.register_error_user_empty));
         assertTrue(shown(reg, R.id.register_fragment_container) instanceof RegisterUserFragment);
 
         fillUpToPhone(reg, app.student().phone, "pass1234");
-        assertTrue(toastIs(R.string.us_result_account_exist_err));
+        assertTrue(app.toastIs(R.string.us_result_account_exist_err));
         assertTrue(shown(reg, R.id.register_fragment_container) instanceof RegisterPhoneFragment);
 
         type(reg, R.id.edit_phone, "13900000008");
@@ -145,7 +138,7 @@ public class AccountTest {
         String wrong = String.format(Locale.US, "%04d", (Integer.parseInt(SMSSDK.lastCode("13900000008")) + 1) % 10000);
         type(reg, R.id.security_code, wrong);
         reg.findViewById(R.id.next).performClick();
-        assertTrue(toastIs("提交验证码  错误"));
+        assertTrue(app.toastIs("提交验证码  错误"));
         assertTrue(shown(reg, R.id.register_fragment_container) instanceof RegisterVerifyFragment);
         assertNull(app.state().userByPhone("13900000008"));
     }
@@ -155,7 +148,7 @@ public class AccountTest {
         SchoolSearchActivity search = app.launch(SchoolSearchActivity.class);
         View bar = search.getActionBar().getCustomView();
         bar.findViewById(R.id.search).performClick();
-        assertTrue(toastIs(R.string.search_school_tip));
+        assertTrue(app.toastIs(R.string.search_school_tip));
 
         ((EditText) bar.findViewById(R.id.school_search_name)).setText("理工");
         bar.findViewById(R.id.search).performClick();
@@ -200,7 +193,7 @@ public class AccountTest {
         type(again, R.id.layer_login_edittext_account, phone);
         type(again, R.id.layer_login_edittext_password, "abc12345");
         again.findViewById(R.id.guide_login_btn_registered).performClick();
-        assertTrue(toastIs(R.string.password_error_check_password));
+        assertTrue(app.toastIs(R.string.password_error_check_password));
         assertFalse(SettingsPrefs.isLogin());
         assertTrue(logIn(phone, "newpass99"));
     }

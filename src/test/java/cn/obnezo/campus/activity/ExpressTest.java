@@ -1,5 +1,7 @@
 package cn.obnezo.campus.activity;
 
+import static cn.obnezo.campus.AppRule.string;
+import static cn.obnezo.campus.AppRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +20,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
 
@@ -55,18 +56,6 @@ public class ExpressTest {
     public final AppRule app = new AppRule();
 
     static final int COURIER = 10002;
-
-    static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();

@@ -1,12 +1,13 @@
 package cn.obnezo.campus.activity;
 
+import static cn.obnezo.campus.AppRule.string;
+import static cn.obnezo.campus.AppRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -55,14 +56,6 @@ public class OrderTest {
 
     private MallEndpoints.MallState mall() {
         return MallEndpoints.mall(app.state());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** The seed student, logged in as the app stores it. */

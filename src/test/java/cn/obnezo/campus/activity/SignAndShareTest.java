@@ -1,15 +1,15 @@
 package cn.obnezo.campus.activity;
 
+import static cn.obnezo.campus.AppRule.string;
+import static cn.obnezo.campus.AppRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -29,7 +29,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.obnezo.campus.AppRule;
@@ -47,18 +46,6 @@ public class SignAndShareTest {
 
     @Rule
     public final AppRule app = new AppRule();
-
-    private static String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private boolean toastIs(String message) {
-        return app.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     /** The sign-in screen once it shows the server's state for today. */
     private UserSignActivity openSign(Intent intent, String button) {
@@ -88,7 +75,7 @@ public class SignAndShareTest {
         assertEquals(string(R.string.uc_sign_bonus_day, "7"), text(sign, R.id.sign_bonus_text));
 
         sign.findViewById(R.id.sign_button).performClick();
-        assertTrue(toastIs(string(R.string.sign_submit_successfully_text)));
+        assertTrue(app.toastIs(string(R.string.sign_submit_successfully_text)));
         assertEquals(string(R.string.uc_sign_continuous, "7"), text(sign, R.id.sign_continuous_text));
         assertEquals(string(R.string.uc_sign_next_score_tomorrow, "2"), text(sign, R.id.sign_next_score_text));
         assertEquals(string(R.string.uc_sign_button_signed), text(sign, R.id.sign_button));
@@ -106,7 +93,7 @@ public class SignAndShareTest {
         UserSignActivity other = openSign(toSign, "unsigned");
         ShadowToast.reset();
         other.findViewById(R.id.sign_button).performClick();
-        assertTrue(toastIs(string(R.string.msg_sign_no_repetition)));
+        assertTrue(app.toastIs(string(R.string.msg_sign_no_repetition)));
         assertEquals(132, u.points);
 
         // the next day the streak goes on, and the bonus moves to day 14
@@ -131,7 +118,7 @@ public class SignAndShareTest {
         assertTrue(app.get(link).contains("下载"));
 
         share.findViewById(R.id.btn_share).performClick();
-        assertTrue(toastIs("微信分享成功"));
+        assertTrue(app.toastIs("微信分享成功"));
         Map<String, Object> sent = ShareSDK.lastShare();
         assertEquals(Wechat.NAME, sent.get("platform"));
         assertEquals(string(R.string.share_wechat_title), sent.get("title"));
@@ -139,7 +126,7 @@ public class SignAndShareTest {
 
         ShadowToast.reset();
         share.findViewById(R.id.btn_cancel).performClick();
-        assertTrue(toastIs("微信分享成功"));
+        assertTrue(app.toastIs("微信分享成功"));
         assertEquals(WechatMoments.NAME, ShareSDK.lastShare().get("platform"));
         assertEquals(sent.get("url"), ShareSDK.lastShare().get("url"));
     }

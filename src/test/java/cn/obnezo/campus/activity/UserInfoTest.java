@@ -1,5 +1,6 @@
 package cn.obnezo.campus.activity;
 
+import static cn.obnezo.campus.AppRule.string;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -53,10 +53,6 @@ public class UserInfoTest {
 
     @Rule
     public final AppRule app = new AppRule();
-
-    private static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
 
     private static User stored() {
         return UserDao.getInstance(RuntimeEnvironment.getApplication()).getUserById(10001);

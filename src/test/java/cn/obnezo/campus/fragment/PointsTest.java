@@ -1,5 +1,7 @@
 package cn.obnezo.campus.fragment;
 
+import static cn.obnezo.campus.AppRule.string;
+import static cn.obnezo.campus.AppRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
 
@@ -23,7 +24,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.obnezo.campus.AppRule;
@@ -41,14 +41,6 @@ public class PointsTest {
 
     @Rule
     public final AppRule app = new AppRule();
-
-    private static String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private static Fragment shown(Activity a) {
         return a.getFragmentManager().findFragmentById(R.id.experience_layout);

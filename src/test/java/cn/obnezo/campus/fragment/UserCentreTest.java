@@ -1,5 +1,7 @@
 package cn.obnezo.campus.fragment;
 
+import static cn.obnezo.campus.AppRule.string;
+import static cn.obnezo.campus.AppRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,18 +58,6 @@ public class UserCentreTest {
 
     @Rule
     public final AppRule app = new AppRule();
-
-    private static String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private boolean toastIs(String message) {
-        return app.waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     private static Fragment shown(Activity a, int container) {
         return a.getFragmentManager().findFragmentById(container);
@@ -183,12 +172,12 @@ public class UserCentreTest {
         old.setText("wrong-old");
         again.setText("newpass99");
         submit.performClick();
-        assertTrue(toastIs(string(R.string.us_result_account_or_password_err)));
+        assertTrue(app.toastIs(string(R.string.us_result_account_or_password_err)));
         assertEquals("abc12345", app.student().password);
 
         old.setText("abc12345");
         submit.performClick();
-        assertTrue(toastIs(string(R.string.profile_modify_success)));
+        assertTrue(app.toastIs(string(R.string.profile_modify_success)));
         assertTrue(settings.isFinishing());
         assertEquals("newpass99", app.student().password);
 
@@ -196,7 +185,7 @@ public class UserCentreTest {
         ((EditText) login.findViewById(R.id.layer_login_edittext_account)).setText("13800000001");
         ((EditText) login.findViewById(R.id.layer_login_edittext_password)).setText("abc12345");
         login.findViewById(R.id.guide_login_btn_registered).performClick();
-        assertTrue(toastIs(string(R.string.password_error_check_password)));
+        assertTrue(app.toastIs(string(R.string.password_error_check_password)));
         assertNull(app.nextStartedNow());
         assertEquals(MainActivity.class.getName(), app.logIn("13800000001", "newpass99").getComponent().getClassName());
     }
@@ -213,13 +202,13 @@ public class UserCentreTest {
 
         ((EditText) settings.findViewById(R.id.input_phone_code)).setText("wrong");
         settings.findViewById(R.id.confirm_phone_button).performClick();
-        assertTrue(toastIs("提交验证码  错误"));
+        assertTrue(app.toastIs("提交验证码  错误"));
         assertEquals("13800000001", app.student().phone);
 
         ((EditText) settings.findViewById(R.id.input_phone_code)).setText(SMSSDK.lastCode(phone));
         settings.findViewById(R.id.confirm_phone_button).performClick();
         assertTrue(app.waitFor(() -> phone.equals(app.student().phone)));
-        assertTrue(toastIs(string(R.string.profile_modify_success)));
+        assertTrue(app.toastIs(string(R.string.profile_modify_success)));
         assertEquals(phone, UserDao.getInstance(settings).getUserById(10001).getPhone());
         assertEquals(string(R.string.phone_hint) + phone, text(settings, R.id.phone_hint));
     }
@@ -237,7 +226,7 @@ public class UserCentreTest {
         assertEquals(string(R.string.CheckVersion) + " 1.0", text(about, R.id.mine_about_eme_version));
         assertEquals(View.VISIBLE, badgeOver(about.findViewById(R.id.mine_about_update)).getVisibility());
         about.findViewById(R.id.mine_about_update).performClick();
-        assertTrue(toastIs(string(R.string.latest_version)));
+        assertTrue(app.toastIs(string(R.string.latest_version)));
         about.findViewById(R.id.mine_about_feedback).performClick();
 
         Object[][] pages = {
