@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -25,7 +26,8 @@ import stubserver.CampusServer;
 /**
  * The start: runs the app under Robolectric against stubs/server (not part of the normal test run).
  * It launches LoadingActivity, or the activity named by -Dactivity=CLASS, -Dlaunches=N times in one run (the app's
- * data is kept between them, as on a device), follows every screen the app starts until nothing happens for a
+ * data is kept between them, as on a device), after a login through the login screen with -Dlogin=ACCOUNT:PASSWORD,
+ * follows every screen the app starts until nothing happens for a
  * while, and prints each screen reached with its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,8 @@ public class AppStart {
             String name = System.getProperty("activity", "cn.obnezo.campus.activity.LoadingActivity");
             if (!name.contains(".")) name = "cn.obnezo.campus.activity." + name;
             int launches = Integer.getInteger("launches", 1);
+            String login = System.getProperty("login");
+            if (login != null) logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
             for (int i = 1; i <= launches; i++) {
                 System.out.println("## launch " + i + ": " + name);
                 Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
@@ -53,6 +57,19 @@ public class AppStart {
         } finally {
             server.stop();
         }
+    }
+
+    /** Logs in through the login screen first, as a person would (-Dlogin=ACCOUNT:PASSWORD). */
+    private void logIn(String account, String password) throws InterruptedException {
+        System.out.println("## log in: " + account);
+        Activity login = Robolectric.buildActivity(cn.obnezo.campus.activity.LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.layer_login_edittext_account)).setText(account);
+        ((EditText) login.findViewById(R.id.layer_login_edittext_password)).setText(password);
+        show(login);
+        login.findViewById(R.id.guide_login_btn_registered).performClick();
+        settle();
+        for (Activity a : shown) if (!a.isFinishing()) a.finish();
+        shown.clear();
     }
 
     /** Runs the main looper and follows started activities until nothing new happens for two seconds. */
