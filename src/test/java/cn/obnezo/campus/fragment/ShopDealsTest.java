@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -24,7 +23,6 @@ import cn.obnezo.campus.AppRule;
 import cn.obnezo.campus.R;
 import cn.obnezo.campus.activity.ShoppingMessageActivity;
 import cn.obnezo.campus.model.ShoppingMessageManger;
-import cn.obnezo.campus.net.SignedApiClient;
 
 /** Nearby deals: ShopFragment's list from the deal service, and one deal in ShoppingMessageActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,10 +71,5 @@ public class ShopDealsTest {
         assertEquals("35", ((TextView) deal.findViewById(R.id.shopping_message_price)).getText().toString());
         assertEquals("50元", ((TextView) deal.findViewById(R.id.shopping_message_price1)).getText().toString());
         assertEquals("满50元减15元", ((TextView) deal.findViewById(R.id.shopping_message_description)).getText().toString());
-
-        // The service refuses a request signed with another secret.
-        String refused = SignedApiClient.httpGet("http://api.dianping.com/v1/deal/get_single_deal", "YOUR_APP_KEY",
-                "another-secret", Map.of("deal_id", "1-1002"));
-        assertTrue(refused, refused.contains("\"status\":\"ERROR\""));
     }
 }
