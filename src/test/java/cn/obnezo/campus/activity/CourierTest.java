@@ -327,4 +327,16 @@ public class CourierTest {
         assertEquals(string(R.string.msg_operate_failed), move(app, o, owner, ExpressEndpoints.TAKEN, "10001|0", ""));
         assertEquals(ExpressEndpoints.FOLLOWED, o.status);
     }
+
+    @Test
+    public void theApplyingScreenShowsThePendingNoticeForTheUserAndItsBackButtonCloses() {
+        app.logIn();
+        DeliverEndpoints.Application pending = new DeliverEndpoints.Application();
+        pending.userId = 10001;
+        DeliverEndpoints.deliver(app.state()).applications.put(10001, pending);
+        SenderApplyingActivity applying = app.launch(SenderApplyingActivity.class);
+        assertEquals("张三, " + string(R.string.apply_request), text(applying, R.id.txt_notice));
+        applying.findViewById(R.id.htab_left_back).performClick();
+        assertTrue(applying.isFinishing());
+    }
 }

@@ -16,7 +16,9 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
@@ -30,6 +32,7 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,6 +42,7 @@ import cn.obnezo.campus.AppRule;
 import cn.obnezo.campus.R;
 import cn.obnezo.campus.callback.ServerApi;
 import cn.obnezo.campus.callback.StatusUpdateCallback;
+import cn.obnezo.campus.fragment.ExpressHistoryOrderFragment;
 import cn.obnezo.campus.model.ExpressCompany;
 import cn.obnezo.campus.model.ExpressTake;
 import cn.obnezo.campus.session.ExpressCompanyDao;
@@ -349,5 +353,49 @@ public class ExpressTest {
         Intent chat = app.nextStartedNow();
         assertEquals(MsgChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(COURIER, chat.getIntExtra("mSenderId", 0));
+    }
+
+    @Test
+    public void theHistoryFragmentListsTheUsersOrdersStoresThemAndATapOpensTheProgress() throws Exception {
+        app.logIn();
+        preloadCompanies(app);
+        Order first = place(app, app.student(), 1, "SF1"), second = place(app, app.student(), 2, "YT2");
+        courierMoves(app, second, ExpressEndpoints.FOLLOWED, "|" + LocalDate.now() + " 21:30:00");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, new ExpressHistoryOrderFragment()).commitNow();
+        ListView list = ((PullToRefreshListView) host.findViewById(R.id.orders_express_pullrefresh_listview_history_orders)).getRefreshableView();
+        BaseAdapter rows = (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        assertTrue(app.waitFor(() -> rows.getCount() == 2));
+        View row = rows.getView(0, null, list);
+        assertEquals(app.state().company(2).name(), text(row, R.id.company));
+        assertEquals(string(R.string.express_order_state_focused), text(row, R.id.status));
+        assertEquals("订单号 ：" + second.id, text(row, R.id.order_no));
+        assertEquals(string(R.string.express_order_state_untreated), text(rows.getView(1, null, list), R.id.status));
+        assertEquals(2, stored().size());
+
+        list.performItemClick(null, 2, 0);
+        Intent progress = app.nextStartedNow();
+        assertEquals(ExpressOrderProcessActivity.class.getName(), progress.getComponent().getClassName());
+        assertEquals(first.id, progress.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void theSendPageShowsItsFormAndItsConfirmShowsTheNextStepWhichOpensTheHistory() {
+        app.logIn();
+        ExpressActivity ex = app.launch(ExpressActivity.class);
+        ex.tabRight.performClick();
+        assertEquals(1, ex.pager.getCurrentItem());
+        View confirm = ex.findViewById(R.id.order_express_confirm_btn);
+        View page = (View) confirm.getParent();
+        while (page.getParent() != ex.pager) page = (View) page.getParent();
+        assertTrue(text(page, R.id.order_express_hello_text).startsWith("NICK , "));
+        assertEquals("待填充", text(page, R.id.dispatch_pick_address));
+        confirm.performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.order_express_step_one).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.order_express_step_two).getVisibility());
+        assertTrue(ExpressEndpoints.express(app.state()).orders.isEmpty());
+        page.findViewById(R.id.order_express_see_order_history).performClick();
+        assertEquals(ExpressHistoryEvaluationActivity.class.getName(), app.nextStartedNow().getComponent().getClassName());
+        assertFalse(ex.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package cn.obnezo.campus.fragment;
 
+import static cn.obnezo.campus.AppRule.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,12 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.obnezo.campus.AppRule;
+import cn.obnezo.campus.R;
 import cn.obnezo.campus.activity.GoodsInfoActivity;
 import cn.obnezo.campus.activity.ThemeGoodsActivity;
 import cn.obnezo.campus.model.GoodsInfo;
 import cn.obnezo.campus.model.TrolleyInfo;
 
-/** The shop tab (LocalLifeFragmentNew): categories, their goods and themes, the grid's long press. */
+/** The shop tab (LocalLifeFragmentNew): categories, their goods and themes, the grid's long press; the older LocalLifeFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalLifeTest {
 
@@ -82,6 +84,33 @@ public class LocalLifeTest {
         assertTrue(app.waitFor(() -> names(shop.goodsList).equals(List.of("中性笔"))));
         assertNull(shop.themes);
         shop.gridView.performItemClick(null, 0, 0);
+        Intent details = app.nextStartedNow();
+        assertEquals(GoodsInfoActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("301", ((GoodsInfo) details.getSerializableExtra("goodInfo")).getID());
+    }
+
+    @Test
+    public void olderShopFragmentListsCategoriesAndTheirGoodsAndItsRowsAddToTheCart() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LocalLifeFragment shop = new LocalLifeFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
+
+        assertTrue(app.waitFor(() -> shop.goodsListView.getAdapter() != null));
+        assertEquals(3, shop.categoryListView.getAdapter().getCount());
+        assertEquals("日用百货", text(shop.categoryListView.getAdapter().getView(1, null, shop.categoryListView), R.id.spinner_textview));
+        assertEquals(List.of("原味薯片", "柠檬茶", "巧克力饼干"), names(shop.goodsList));
+        View row = shop.goodsListView.getAdapter().getView(1, null, shop.goodsListView);
+        assertEquals("柠檬茶", text(row, R.id.shopping_list_item_name));
+        assertEquals("冰爽柠檬茶。", text(row, R.id.shopping_list_item_price));
+        assertEquals("3.20元", text(row, R.id.shopping_list_item_stock));
+        row.findViewById(R.id.shopping_list_item_add).performClick();
+        assertTrue(app.toastIs("加入购物车成功"));
+        TrolleyInfo added = DbUtils.create(RuntimeEnvironment.getApplication(), "eme_trolley.db").findById(TrolleyInfo.class, "102");
+        assertEquals("1", added.getCount());
+
+        shop.categoryListView.performItemClick(null, 2, 0);
+        assertTrue(app.waitFor(() -> names(shop.goodsList).equals(List.of("中性笔"))));
+        shop.goodsListView.performItemClick(null, 0, 0);
         Intent details = app.nextStartedNow();
         assertEquals(GoodsInfoActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("301", ((GoodsInfo) details.getSerializableExtra("goodInfo")).getID());
