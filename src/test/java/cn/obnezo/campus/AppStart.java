@@ -98,17 +98,17 @@ public class AppStart {
                 System.out.println("== (intent) " + next);
             }
         }
-        for (Activity a : shown) if (!a.isFinishing()) print(a);
+        for (Activity a : shown) if (!a.isFinishing()) print(a, " (settled)");
     }
 
     private void show(Activity activity) {
         shown.add(activity);
-        print(activity);
+        print(activity, "");
     }
 
-    private static void print(Activity activity) {
+    private static void print(Activity activity, String when) {
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("== " + activity.getClass().getSimpleName());
+        System.out.println("== " + activity.getClass().getSimpleName() + when);
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         for (String t : texts) System.out.println("   " + t);
