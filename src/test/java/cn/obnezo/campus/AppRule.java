@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -11,6 +12,7 @@ import com.baidu.android.pushservice.PushManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -51,6 +53,20 @@ public class AppRule extends ServerRule {
         clear(PushMessageReceiver.class, "orderListener");
         clear(PushMessageReceiver.class, "messageCallback");
         SMSSDK.unregisterAllEventHandler();
+    }
+
+    /**
+     * Lets the app's background work (its AsyncTask HTTP calls) end inside this test: a task left running would
+     * deliver its result into the next test before that test has an application.
+     */
+    @Override
+    protected void after() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 3; i++) {
+            waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        super.after();
     }
 
     private static void clear(Class<?> cls, String field) {
