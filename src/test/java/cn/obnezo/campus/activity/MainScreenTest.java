@@ -36,17 +36,30 @@ public class MainScreenTest {
         assertEquals(ExpressActivity.class.getName(), app.nextStarted().getComponent().getClassName());
     }
 
+    /** Taps each tab in order and gives the pager page that each one shows. */
+    private static void assertTabsShowPages(MainActivity main, int... pages) {
+        View[] tabs = main.localLifeTab.getVisibility() == View.VISIBLE
+                ? new View[] {main.userTab, main.localLifeTab, main.mainTab} : new View[] {main.userTab, main.mainTab};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].performClick();
+            assertEquals(pages[i], main.viewPager.getCurrentItem());
+        }
+    }
+
     @Test
     public void debugModeSetOnTheAboutPageAddsTheShopTabAfterARestart() {
         app.logIn();
         AboutEmeActivity about = app.launch(AboutEmeActivity.class);
         for (int i = 0; i < 8; i++) about.findViewById(R.id.about_logo_view).performClick();
         assertTrue(SettingsPrefs.isDebugMode());
-        assertEquals(View.GONE, app.<MainActivity>launch(MainActivity.class).localLifeTab.getVisibility());
+        MainActivity before = app.launch(MainActivity.class);
+        assertEquals(View.GONE, before.localLifeTab.getVisibility());
+        assertTabsShowPages(before, 1, 0);   // the user tab lands on the user page, the last of two
 
         RuntimeEnvironment.getApplication().onCreate();   // the app starts again
         MainActivity main = app.launch(MainActivity.class);
         assertEquals(View.VISIBLE, main.localLifeTab.getVisibility());
         assertEquals(3, main.viewPager.getAdapter().getCount());
+        assertTabsShowPages(main, 2, 1, 0);
     }
 }
