@@ -3,6 +3,7 @@ package cn.obnezo.campus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -25,10 +26,10 @@ import stubserver.CampusServer;
 
 /**
  * The start: runs the app under Robolectric against stubs/server (not part of the normal test run).
- * It launches LoadingActivity, or the activity named by -Dactivity=CLASS, -Dlaunches=N times in one run (the app's
- * data is kept between them, as on a device), after a login through the login screen with -Dlogin=ACCOUNT:PASSWORD,
- * follows every screen the app starts until nothing happens for a
- * while, and prints each screen reached with its visible texts.
+ * It launches LoadingActivity, or the activity named by -Dactivity=CLASS, or a plain activity hosting the fragment
+ * named by -Dfragment=CLASS as a host screen would, -Dlaunches=N times in one run (the app's
+ * data is kept between them, as on a device), after a login through the login screen with -Dlogin=ACCOUNT:PASSWORD
+ * and debug mode with -Ddebug=true, follows every screen the app starts until nothing happens for a while, and prints each screen reached with its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -44,12 +45,23 @@ public class AppStart {
             String name = System.getProperty("activity", "cn.obnezo.campus.activity.LoadingActivity");
             if (!name.contains(".")) name = "cn.obnezo.campus.activity." + name;
             int launches = Integer.getInteger("launches", 1);
+            String fragment = System.getProperty("fragment");
+            if (fragment != null && !fragment.contains(".")) fragment = "cn.obnezo.campus.fragment." + fragment;
             String login = System.getProperty("login");
             if (login != null) logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+            if (Boolean.getBoolean("debug")) debugMode();
             for (int i = 1; i <= launches; i++) {
-                System.out.println("## launch " + i + ": " + name);
-                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
-                show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get());
+                if (fragment != null) {
+                    System.out.println("## launch " + i + ": " + fragment + " in a plain activity");
+                    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+                    host.getFragmentManager().beginTransaction().add(android.R.id.content,
+                            (Fragment) Class.forName(fragment).getDeclaredConstructor().newInstance()).commitNow();
+                    show(host);
+                } else {
+                    System.out.println("## launch " + i + ": " + name);
+                    Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
+                    show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get());
+                }
                 settle();
                 for (Activity a : shown) if (!a.isFinishing()) a.finish();
                 shown.clear();
@@ -70,6 +82,19 @@ public class AppStart {
         settle();
         for (Activity a : shown) if (!a.isFinishing()) a.finish();
         shown.clear();
+    }
+
+    /** Switches debug mode on as a person does (-Ddebug=true): eight taps on the About page's logo, then a restart. */
+    private void debugMode() throws InterruptedException {
+        System.out.println("## debug mode");
+        Activity about = Robolectric.buildActivity(cn.obnezo.campus.activity.AboutEmeActivity.class).setup().get();
+        for (int i = 0; i < 8; i++) about.findViewById(R.id.about_logo_view).performClick();
+        show(about);
+        settle();
+        for (Activity a : shown) if (!a.isFinishing()) a.finish();
+        shown.clear();
+        ShadowToast.reset();
+        RuntimeEnvironment.getApplication().onCreate();   // the app starts again
     }
 
     /** Runs the main looper and follows started activities until nothing new happens for two seconds. */

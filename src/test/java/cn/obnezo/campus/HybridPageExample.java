@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
@@ -44,6 +45,8 @@ public class HybridPageExample {
     @Test
     public void page() throws Exception {
         CampusServer server = CampusServer.startWithProxy();
+        // every device has an ANDROID_ID (the app's device token); Robolectric's is empty
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         try {
             screen = Robolectric.buildActivity(MainActivity.class).setup().get();
             web = (CordovaWebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
