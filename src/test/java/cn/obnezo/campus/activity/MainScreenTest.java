@@ -47,7 +47,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void debugModeSetOnTheAboutPageAddsTheShopTabAfterARestart() {
+    public void eachVisibleTabShowsItsPageAndDebugModeFromTheAboutPageAddsTheShopTabAfterARestart() {
         app.logIn();
         AboutEmeActivity about = app.launch(AboutEmeActivity.class);
         for (int i = 0; i < 8; i++) about.findViewById(R.id.about_logo_view).performClick();
