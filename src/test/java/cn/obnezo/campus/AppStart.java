@@ -27,9 +27,10 @@ import stubserver.CampusServer;
 /**
  * The start: runs the app under Robolectric against stubs/server (not part of the normal test run).
  * It launches LoadingActivity, or the activity named by -Dactivity=CLASS, or a plain activity hosting the fragment
- * named by -Dfragment=CLASS as a host screen would, -Dlaunches=N times in one run (the app's
- * data is kept between them, as on a device), after a login through the login screen with -Dlogin=ACCOUNT:PASSWORD
- * and debug mode with -Ddebug=true, follows every screen the app starts until nothing happens for a while, and prints each screen reached with its visible texts.
+ * named by -Dfragment=CLASS as a host screen would, -Dlaunches=N times in one run (the app's data is kept between
+ * them, as on a device), after a login through the login screen with -Dlogin=ACCOUNT:PASSWORD and debug mode with
+ * -Ddebug=true, follows every screen the app starts until nothing happens for a while, and prints each screen
+ * reached with its visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -63,8 +64,6 @@ public class AppStart {
                     show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get());
                 }
                 settle();
-                for (Activity a : shown) if (!a.isFinishing()) a.finish();
-                shown.clear();
             }
         } finally {
             server.stop();
@@ -80,8 +79,6 @@ public class AppStart {
         show(login);
         login.findViewById(R.id.guide_login_btn_registered).performClick();
         settle();
-        for (Activity a : shown) if (!a.isFinishing()) a.finish();
-        shown.clear();
     }
 
     /** Switches debug mode on as a person does (-Ddebug=true): eight taps on the About page's logo, then a restart. */
@@ -91,13 +88,14 @@ public class AppStart {
         for (int i = 0; i < 8; i++) about.findViewById(R.id.about_logo_view).performClick();
         show(about);
         settle();
-        for (Activity a : shown) if (!a.isFinishing()) a.finish();
-        shown.clear();
         ShadowToast.reset();
         RuntimeEnvironment.getApplication().onCreate();   // the app starts again
     }
 
-    /** Runs the main looper and follows started activities until nothing new happens for two seconds. */
+    /**
+     * Runs the main looper and follows started activities until nothing new happens for two seconds, then prints the
+     * screens still open and closes them.
+     */
     private void settle() throws InterruptedException {
         long quietSince = System.currentTimeMillis();
         String lastToast = null;
@@ -123,7 +121,12 @@ public class AppStart {
                 System.out.println("== (intent) " + next);
             }
         }
-        for (Activity a : shown) if (!a.isFinishing()) print(a, " (settled)");
+        for (Activity a : shown) {
+            if (a.isFinishing()) continue;
+            print(a, " (settled)");
+            a.finish();
+        }
+        shown.clear();
     }
 
     private void show(Activity activity) {
