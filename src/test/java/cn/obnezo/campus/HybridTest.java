@@ -224,7 +224,18 @@ public class HybridTest {
         openScreen();
         String share = "{\"title\":\"Campus\",\"shareurl\":\"http://app.example/share.html\",\"imgurl\":\"http://app.example/logo.png\"}";
         CallbackContext cb = new CallbackContext("emShare", web());
-        assertTrue(screen.getPlugin("EMShareToWX").execute("emShare", new JSONArray().put(share), cb));
+        boolean[] taken = new boolean[1];
+        Thread bridge = new Thread(() -> {   // the bridge calls execute off the UI thread
+            try {
+                taken[0] = screen.getPlugin("EMShareToWX").execute("emShare", new JSONArray().put(share), cb);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        assertTrue(taken[0]);
+        assertTrue(app.waitFor(() -> shadowOf(context).getLatestPopupWindow() != null));
         PopupWindow menu = shadowOf(context).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         menu.getContentView().findViewById(R.id.rl_wechat).performClick();

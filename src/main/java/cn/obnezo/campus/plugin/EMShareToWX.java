@@ -66,7 +66,13 @@ public class EMShareToWX extends CordovaPlugin implements Handler.Callback, Plat
             mCallbackContext = callbackContext;
             mContext = cordova.getActivity();
             mAction = true;
-            emShare();
+            // Cordova calls execute off the UI thread; the popup must be built and shown on it.
+            cordova.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    emShare();
+                }
+            });
         } else {
             callbackContext.error(args.getString(0));
         }
