@@ -173,6 +173,7 @@ public class HybridTest {
 
         CallbackContext channel = new CallbackContext("registChannel", web());
         screen.getPlugin("EMCommon").execute("registChannel", new JSONArray().put("10001"), channel);
+        call("EMCommon", "getDeviceToken", "page-token");   // a later call does not take the channel's messages
         YunBaManager.setAlias(context, "10001", null);
         YunBaManager.publish2ToAlias(context, "10001", MSG, new JSONObject(), null);
         assertTrue(app.waitFor(() -> !channel.getResults().isEmpty()));

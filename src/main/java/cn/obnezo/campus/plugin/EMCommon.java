@@ -33,7 +33,7 @@ public class EMCommon extends CordovaPlugin {
 	private Activity mContext;
 	public static final String ALLOW_PUSH_RECIVER = "allowPushReceiver";
 	
-	// cordova callback context
+	// cordova callback context of registChannel, kept open for the push messages
 	private CallbackContext callbackContext = null;
 	
 	private SharedPreferences preference;
@@ -51,8 +51,8 @@ public class EMCommon extends CordovaPlugin {
 	public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
 		boolean result = true;
 		Log.d(TAG, "execute " + action);
-		this.callbackContext = callbackContext;
 		if (action.equals("registChannel")) {
+			this.callbackContext = callbackContext;
 			String uid = args.getString(0);
 			initPushReceiver(uid);
 		} else if (action.equals("getDeviceToken")) {
