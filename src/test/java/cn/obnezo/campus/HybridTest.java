@@ -189,9 +189,12 @@ public class HybridTest {
     public void emPushSetsTheAliasPublishesRestoresStoredMessagesAndEnds() throws Exception {
         prefs.edit().putBoolean(EMCommon.ALLOW_PUSH_RECIVER, true).commit();
         openScreen();
-        assertAnswers(call("EMPush", "EMStartPush", "10001"), PluginResult.Status.OK, "10001");
+        CallbackContext start = new CallbackContext("EMStartPush", web());
+        assertTrue(screen.getPlugin("EMPush").execute("EMStartPush", new JSONArray().put("10001"), start));
         assertEquals("10001", YunBaManager.getAlias());
+        // published before the alias is answered: each call gets its own answer
         assertAnswers(call("EMPush", "EMPushmethod", MSG), PluginResult.Status.OK, MSG);
+        assertAnswers(start, PluginResult.Status.OK, "10001");
 
         assertTrue(app.waitFor(() -> prefs.getInt(PushReceiver.STORE_MESSAGE_ID, 0) == 1));
         CallbackContext restore = call("EMPush", "EMRestoreMsg", "");

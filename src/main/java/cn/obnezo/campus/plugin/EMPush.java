@@ -23,8 +23,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Every execute call replaces mCallbackContext, and the async listeners read this field, so a
- * result that arrives late goes to whichever call came most recently.
+ * Every execute call replaces mCallbackContext; the async listeners answer the callback of the call
+ * that started them, taken from this field when that call runs.
  */
 public class EMPush extends CordovaPlugin {
 
@@ -108,12 +108,13 @@ public class EMPush extends CordovaPlugin {
      */
     private void endPush(final String message) {
         Log.d(TAG, "end push:" + message);
+        final CallbackContext callbackContext = mCallbackContext;
         // Success echoes the argument back; a failure is reported only when it is an
         // MqttException, and then only as its reason code.
         YunBaManager.setAlias(mContext, "", new IMqttActionListener() {
             @Override
             public void onSuccess(IMqttToken iMqttToken) {
-                mCallbackContext.success(message);
+                callbackContext.success(message);
             }
 
             @Override
@@ -121,7 +122,7 @@ public class EMPush extends CordovaPlugin {
                 if (throwable instanceof MqttException) {
                     MqttException e = (MqttException) throwable;
                     String errerCode = e.getReasonCode() + "";
-                    mCallbackContext.error(errerCode);
+                    callbackContext.error(errerCode);
                 }
             }
         });
@@ -155,12 +156,13 @@ public class EMPush extends CordovaPlugin {
      * 用户登录的时候，设置收到该用户消息。
      */
     private void startPush(final String message) {
+        final CallbackContext callbackContext = mCallbackContext;
         // The argument string itself becomes the alias, so the receiver that pushMessage sends to
         // must match it.
         YunBaManager.setAlias(mContext, message, new IMqttActionListener() {
             @Override
             public void onSuccess(IMqttToken iMqttToken) {
-                mCallbackContext.success(message);
+                callbackContext.success(message);
             }
 
             @Override
@@ -169,13 +171,14 @@ public class EMPush extends CordovaPlugin {
                     MqttException e = (MqttException) throwable;
                     String errerCode = e.getReasonCode() + "";
                     Log.e(TAG, e.toString());
-                    mCallbackContext.error(errerCode);
+                    callbackContext.error(errerCode);
                 }
             }
         });
     }
 
     private void pushMessage(String receiver, final String message) throws JSONException {
+        final CallbackContext callbackContext = mCallbackContext;
         /** 这里需要设置IOS APN推送内容：badge,alert */
         JSONObject opts = new JSONObject();
         JSONObject apn_json = new JSONObject();
@@ -193,14 +196,14 @@ public class EMPush extends CordovaPlugin {
             @Override
             public void onSuccess(IMqttToken iMqttToken) {
 
-                mCallbackContext.success(message);
+                callbackContext.success(message);
             }
 
             @Override
             public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
                 MqttException e = (MqttException) throwable;
                 String errerCode = e.getReasonCode() + "";
-                mCallbackContext.error(errerCode);
+                callbackContext.error(errerCode);
             }
         });
     }
