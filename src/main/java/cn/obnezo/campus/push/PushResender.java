@@ -16,9 +16,14 @@ public class PushResender {
     String lastError;
     String lastRequestId;
 
+    // sent as the message's test, comp and re fields
     int retryCount;
     int sentCount;
     int maxRetries;
+
+    /** Resends after a failed send, at most MAX_RESENDS. */
+    static final int MAX_RESENDS = 3;
+    int resends;
 
     Handler handler;
     Runnable resendRunnable = new ResendRunnable(this);

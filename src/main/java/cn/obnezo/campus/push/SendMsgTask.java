@@ -47,7 +47,9 @@ class SendMsgTask extends AsyncTask<Void, Integer, String> {
 		super.onPostExecute(result);
 		LogUtil.logInfo(sender.TAG, "send msg result:"+result);
 		if (result.contains("send_msg_error")) {
-			sender.handler.postDelayed(sender.resendRunnable, 100);
+			if (sender.resends++ < PushResender.MAX_RESENDS) {
+				sender.handler.postDelayed(sender.resendRunnable, 100);
+			}
 		} else {
 			if (sender.sendCallback != null) {
 				sender.sendCallback.onDone();

@@ -148,6 +148,20 @@ public class PushTest {
         assertEquals(shown, notifications().size());
     }
 
+    @Test
+    public void aSendThatKeepsFailingIsResentAFewTimesOnly() {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");   // the push service cannot be reached
+        try {
+            new PushResender("推送测试", "YOUR_PUSH_USER_ID").resend();
+            app.run(3000);
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        app.run(1000);
+        assertTrue(MessageEndpoints.messages(app.state()).pushRequests.isEmpty());
+    }
+
     /** The message centre's row of this type (the first, for chats). */
     public static MsgCenter center(int type) {
         return stored(MsgCenter.class).stream().filter(c -> c.getMessageType() == type).findFirst().orElse(null);
