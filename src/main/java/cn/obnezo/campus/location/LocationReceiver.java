@@ -41,10 +41,10 @@ public class LocationReceiver implements BDLocationListener {
 	@Override
 	public void onReceiveLocation(BDLocation location) {
 		// Doubles always format to non-empty text, so only the address can fail the check below; a
-		// null address becomes the text "null".
+		// fix without an address leaves it empty.
 		longitude = location.getLongitude() + "";
 		latitude = location.getLatitude() + "";
-		address = location.getAddrStr() + "";
+		address = location.getAddrStr() != null ? location.getAddrStr() : "";
 		LogUtil.logVerbose("City", location.getCity());
 		LogUtil.logVerbose("District", location.getDistrict());
 		LogUtil.logVerbose("Longitude", longitude);

@@ -11,17 +11,22 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.baidu.location.LocationClient;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.obnezo.campus.AppConfig;
 import cn.obnezo.campus.AppRule;
 import cn.obnezo.campus.R;
 import cn.obnezo.campus.activity.ShoppingMessageActivity;
+import cn.obnezo.campus.location.LocationReceiver;
 import cn.obnezo.campus.model.ShoppingMessageManger;
 
 /** Nearby deals: ShopFragment's list from the deal service, and one deal in ShoppingMessageActivity. */
@@ -71,5 +76,16 @@ public class ShopDealsTest {
         assertEquals("35", ((TextView) deal.findViewById(R.id.shopping_message_price)).getText().toString());
         assertEquals("50元", ((TextView) deal.findViewById(R.id.shopping_message_price1)).getText().toString());
         assertEquals("满50元减15元", ((TextView) deal.findViewById(R.id.shopping_message_description)).getText().toString());
+    }
+
+    @Test
+    public void aFixWithoutAnAddressIsAFailure() {
+        List<String> ready = new ArrayList<>();
+        LocationClient client = new LocationClient(RuntimeEnvironment.getApplication());
+        client.registerLocationListener(new LocationReceiver((lng, lat, addr) -> ready.add(addr), RuntimeEnvironment.getApplication()));
+        client.start();   // no address asked for
+        app.run(100);
+        assertTrue(ready.isEmpty());
+        assertEquals("获取位置失败", ShadowToast.getTextOfLatestToast());
     }
 }
