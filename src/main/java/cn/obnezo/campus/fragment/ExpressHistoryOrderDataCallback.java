@@ -44,8 +44,10 @@ class ExpressHistoryOrderDataCallback implements ExpressTakeCallback2 {
                     owner.saveOrders(orders, true);
                 } else {
                     for (int i = 0; i < orders.size(); i++) {
-                        // A row past the end of owner.orders is new, so it counts as a change.
-                        if (i >= owner.orders.size() || orders.get(i).getStatus() != owner.orders.get(i).getStatus()) {
+                        // A row past the end of owner.orders (null while nothing has loaded) is new,
+                        // so it counts as a change.
+                        if (owner.orders == null || i >= owner.orders.size()
+                                || orders.get(i).getStatus() != owner.orders.get(i).getStatus()) {
                             owner.replaceMode++;
                         }
                     }

@@ -97,12 +97,16 @@ public class ExpressHistoryOrderFragment extends Fragment {
 
 		// 获取数据
 		int startIndex = (firstPage ? 0 : weekOffset * 7);
-		// User id 0 means not logged in, and then no request is sent.
+		// User id 0 means not logged in: then no request is sent, and the dialog and the pull end
+		// here, as no callback will end them.
 		if (SettingsPrefs.getUserId() != 0) {
 			// 是否登陆: 是 -> 拉取订单 否 -> null
 			ServerApi.getExpressTakeHistory("lastModified", SettingsPrefs
 					.getUserId()
 					+ "", startIndex, pageSize, "%", "%", "%", new ExpressHistoryOrderDataCallback(this));
+		} else {
+			LoadingDialog.dismiss(activity);
+			listView.onRefreshComplete();
 		}
 	}
 

@@ -47,14 +47,21 @@ public class ExpressOrderProcessFragment extends Fragment {
 	private int orderStatus = Integer.MIN_VALUE;// 订单状态; stays out of range when the order is not found
 	private View rootView;
 
+	/**
+	 * Used by the system to recreate the fragment; onAttach then takes orderId from the arguments.
+	 */
 	public ExpressOrderProcessFragment() {
 	}
 
 	/**
-	 * orderId must be set before onAttach, which looks the order up by it.
+	 * orderId must be set before onAttach, which looks the order up by it. It is kept in the
+	 * arguments too, so a recreated fragment finds the same order.
 	 */
 	public ExpressOrderProcessFragment(String id) {
 		this.orderId = id;
+		Bundle args = new Bundle();
+		args.putString("orderId", id);
+		setArguments(args);
 	}
 
 	private void loadUser() {
@@ -71,6 +78,9 @@ public class ExpressOrderProcessFragment extends Fragment {
 		super.onAttach(activity);
 		this.activity = getActivity();
 		loadUser();
+		if (orderId == null && getArguments() != null) {
+			orderId = getArguments().getString("orderId");
+		}
 		// Orders are read from the "eme_express_user" database.
 		DbUtils db = DbUtils.create(activity, "eme_express_user");
 		try {

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.obnezo.campus.AppRule;
@@ -245,6 +246,10 @@ public class ExpressTest {
         assertNotNull(p.findViewById(R.id.fragment_my_order_process_btn_confirm));
         assertNotNull(p.findViewById(R.id.fragment_my_order_process_btn_contact_expresser));
         assertNull(p.findViewById(R.id.fragment_my_order_process_btn_modify_time));
+        // recreated by the system (a rotation), the screen still shows the same order
+        Activity turned = Robolectric.buildActivity(ExpressOrderProcessActivity.class, p.getIntent()).setup().recreate().get();
+        assertEquals(string(R.string.express_order_state_send), text(turned, R.id.fragment_my_order_process_tv_state));
+        assertEquals(4, timelineSize(turned));
 
         p = progress(untreated);
         assertEquals(string(R.string.express_order_state_untreated), text(p, R.id.fragment_my_order_process_tv_state));
@@ -377,6 +382,28 @@ public class ExpressTest {
         Intent progress = app.nextStartedNow();
         assertEquals(ExpressOrderProcessActivity.class.getName(), progress.getComponent().getClassName());
         assertEquals(first.id, progress.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void theHistoryFragmentEndsItsDialogWithoutAUserAndAPullAfterAnEmptyListShowsTheNewOrder() {
+        Activity guest = Robolectric.buildActivity(Activity.class).setup().get();
+        guest.getFragmentManager().beginTransaction().add(android.R.id.content, new ExpressHistoryOrderFragment()).commitNow();
+        PullToRefreshListView pulled = guest.findViewById(R.id.orders_express_pullrefresh_listview_history_orders);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        pull(app, pulled, true);
+        assertTrue(app.waitFor(() -> !pulled.isRefreshing()));
+
+        app.logIn();
+        preloadCompanies(app);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, new ExpressHistoryOrderFragment()).commitNow();
+        PullToRefreshListView view = host.findViewById(R.id.orders_express_pullrefresh_listview_history_orders);
+        assertTrue(app.waitFor(() -> string(R.string.express_orders_no_more).equals(toast()) && !view.isRefreshing()));
+        Order o = place(app, app.student(), 1, "SF1");
+        pull(app, view, true);
+        BaseAdapter rows = (BaseAdapter) ((HeaderViewListAdapter) view.getRefreshableView().getAdapter()).getWrappedAdapter();
+        assertTrue(app.waitFor(() -> rows.getCount() == 1 && !view.isRefreshing()));
+        assertEquals("订单号 ：" + o.id, text(rows.getView(0, null, view.getRefreshableView()), R.id.order_no));
     }
 
     @Test
