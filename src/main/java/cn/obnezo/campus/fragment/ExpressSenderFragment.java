@@ -90,11 +90,16 @@ public class ExpressSenderFragment extends Fragment {
             default:
                 break;
         }
+        // kept in the arguments, so a fragment the system recreates keeps its tab and filter
+        Bundle args = new Bundle();
+        args.putInt("orderType", orderType);
+        args.putInt("statusFilter", statusFilter);
+        setArguments(args);
     }
 
     /**
-     * When the system recreates the fragment it calls this constructor, so orderType and
-     * statusFilter are both 0. That gives tab 0's school query with tab 2's filter.
+     * When the system recreates the fragment it calls this constructor; onCreate then takes
+     * orderType and statusFilter back from the arguments.
      */
     public ExpressSenderFragment() {
     }
@@ -108,6 +113,10 @@ public class ExpressSenderFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getActivity();
+        if (getArguments() != null) {
+            orderType = getArguments().getInt("orderType");
+            statusFilter = getArguments().getInt("statusFilter");
+        }
         loadUser();
     }
 

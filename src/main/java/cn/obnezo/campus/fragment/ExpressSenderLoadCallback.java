@@ -59,12 +59,16 @@ class ExpressSenderLoadCallback implements ExpressTakeCallback2 {
 
 
 	/**
-	 * Only dismisses the dialog and shows a toast. The list, loadCount and refresh state are left
-	 * as they are.
+	 * Dismisses the dialog, shows a toast and ends the pull-refresh. The list is left as it is; a
+	 * failed footer load steps loadCount back, so the next footer pull asks for the same page.
 	 */
 	@Override
 	public void onError(int resultCode) {
         LoadingDialog.dismiss(fragment.activity);
+        if (!fragment.isLoading) {
+            fragment.loadCount--;
+        }
         ToastUtil.showLong(fragment.activity, R.string.load_fail);
+        fragment.listView.onRefreshComplete();
 	}
 }

@@ -237,6 +237,31 @@ public class CourierTest {
     }
 
     @Test
+    public void aFailedLoadMoreEndsThePullAndTheNextPullLoadsTheSamePage() {
+        logInCourier();
+        List<Order> placed = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            app.student().points = 100;
+            placed.add(place(app, app.student(), 1, "SF" + i));
+        }
+        ExpressSenderActivity board = app.launch(ExpressSenderActivity.class);
+        assertTrue(app.waitFor(() -> shown(board) != null && shown(board).getView() != null && rows(board).getCount() == 10));
+
+        // the network drops (the server's port refuses) while the next page loads
+        app.server().stop();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "1");
+        ExpressTest.pull(app, list(board), false);
+        assertTrue(app.waitFor(() -> string(R.string.load_fail).equals(toast())));
+        assertTrue(app.waitFor(() -> !list(board).isRefreshing()));
+
+        app.server().start().useAsProxy();
+        ExpressTest.pull(app, list(board), false);
+        assertTrue(lists(board, placed.get(11), placed.get(10), placed.get(9), placed.get(8), placed.get(7), placed.get(6),
+                placed.get(5), placed.get(4), placed.get(3), placed.get(2), placed.get(1), placed.get(0)));
+    }
+
+    @Test
     public void rowMovesTakeAnOrderThroughItsTabsTheOwnerSeesThemAndTheCourierReachesTheOwner() {
         logInCourier();
         Order o = place(app, app.student(), 1, "SF1");
