@@ -77,6 +77,7 @@ public class RegisterActivity extends Activity implements RegisterUserListener, 
 			Bundle schoolArgs = new Bundle();
 			schoolArgs.putInt(RegisterSchoolFragment.posKey, 2);
 			schoolArgs.putString(RegisterSchoolFragment.studentNumberKey, user.getStuNum());
+			schoolArgs.putSerializable(RegisterSchoolFragment.userKey, user);
 			schoolFragment.setArguments(schoolArgs);
 			showStep(2, schoolFragment);
 		} else if (pos == 2) {

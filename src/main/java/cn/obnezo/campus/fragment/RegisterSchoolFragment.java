@@ -89,10 +89,14 @@ public class RegisterSchoolFragment extends Fragment {
 	}
 
 	private void readArguments() {
-		// A missing school id keeps -1 (no school picked yet); a missing string reads as null.
+		// A missing school id keeps -1 (no school picked yet); a missing string reads as null; a
+		// missing user keeps the empty one.
 		this.pos = getArguments().getInt(posKey);
 		this.schoolId = getArguments().getInt(schoolIdKey, -1);
 		this.studentNumber = getArguments().getString(studentNumberKey);
+		if (getArguments().getSerializable(userKey) != null) {
+			this.user = (User) getArguments().getSerializable(userKey);
+		}
 	}
 
 	private void initViews() {

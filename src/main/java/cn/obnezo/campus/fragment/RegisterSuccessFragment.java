@@ -71,4 +71,14 @@ public class RegisterSuccessFragment extends Fragment {
 		countDownTimer = new RegisterSuccessCountdown(this, 10000L, 1000L);
 		countDownTimer.start();
 	}
+
+	/**
+	 * The countdown belongs to this view: once the screen is gone it must not log in and open the
+	 * main screen.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		countDownTimer.cancel();
+	}
 }

@@ -12,18 +12,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.time.Duration;
 import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.obnezo.campus.AppRule;
 import cn.obnezo.campus.R;
@@ -119,6 +123,48 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), app.nextStarted().getComponent().getClassName());
         assertTrue(SettingsPrefs.isLogin());
         assertEquals(u.id, SettingsPrefs.getUserId());
+    }
+
+    @Test
+    public void leavingTheSuccessPageBeforeItsCountdownEndsLogsNobodyIn() {
+        LoginActivity login = app.launch(LoginActivity.class);
+        login.findViewById(R.id.guide_login_btn_register).performClick();
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class, app.nextStarted()).setup();
+        RegisterActivity reg = screen.get();
+        fillUpToPhone(reg, "13900000009", "pass1234");
+        assertTrue(app.waitFor(() -> shown(reg, R.id.register_fragment_container) instanceof RegisterVerifyFragment));
+        assertTrue(app.waitFor(() -> SMSSDK.lastCode("13900000009") != null));
+        type(reg, R.id.security_code, SMSSDK.lastCode("13900000009"));
+        reg.findViewById(R.id.next).performClick();
+        assertTrue(app.waitFor(() -> shown(reg, R.id.register_fragment_container) instanceof RegisterConfirmFragment));
+        reg.findViewById(R.id.button_confirm).performClick();
+        assertTrue(app.waitFor(() -> shown(reg, R.id.register_fragment_container) instanceof RegisterSuccessFragment));
+
+        while (app.nextStartedNow() != null) { }
+        reg.findViewById(R.id.title_back).performClick();
+        assertTrue(reg.isFinishing());
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        app.run(1000);
+        assertFalse(SettingsPrefs.isLogin());
+        assertNull(app.nextStartedNow());
+    }
+
+    @Test
+    public void aRemovedWeChatUserRegistersAgainWithTheSchoolAndNumberFilledIn() {
+        State.User removed = app.state().userByUnionid("wx-union-10002");
+        removed.removed = true;
+        System.setProperty(WECHAT_UNIONID, removed.unionid);
+        LoginActivity login = app.launch(LoginActivity.class);
+        login.findViewById(R.id.guide_login_btn_wechat).performClick();
+        Intent next = app.nextStarted();
+        assertEquals(0, next.getIntExtra("register_way", -1));
+        RegisterActivity reg = app.launch(next);
+        assertEquals("李四", text(reg, R.id.user_name));
+        reg.findViewById(R.id.next).performClick();
+        assertTrue(app.waitFor(() -> shown(reg, R.id.register_fragment_container) instanceof RegisterSchoolFragment));
+        assertEquals(app.state().school(removed.schoolId).name(), text(reg, R.id.input_text));
+        assertEquals("2013002002", text(reg, R.id.student_id));
     }
 
     @Test
