@@ -3,7 +3,7 @@
  * fix to the registered listeners on the main thread, read from the system properties campus.lat, campus.lng,
  * campus.city, campus.district and campus.addr (defaults: a point in Beijing's Dongcheng district); the
  * address parts only when the option asks for the address. The coordinates are given as they are, whatever
- * the option's coordinate type.
+ * the option's coordinate type. stop() drops a fix not yet delivered.
  */
 package com.baidu.location;
 
@@ -21,6 +21,7 @@ public class LocationClient {
 
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private LocationClientOption option = new LocationClientOption();
+    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -34,6 +35,7 @@ public class LocationClient {
     }
 
     public void start() {
+        started = true;
         double lat = Double.parseDouble(System.getProperty("campus.lat", "39.9163"));
         double lng = Double.parseDouble(System.getProperty("campus.lng", "116.4101"));
         final BDLocation location;
@@ -50,10 +52,17 @@ public class LocationClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!started) {
+                    return;
+                }
                 for (BDLocationListener listener : targets) {
                     listener.onReceiveLocation(location);
                 }
             }
         });
+    }
+
+    public void stop() {
+        started = false;
     }
 }

@@ -41,11 +41,11 @@ class LocalLifeCategoryCallback implements GoodsCategoryCallback {
 			SimpleAdapter adapter = new SimpleAdapter(fragment.getActivity(), fragment.categoryMaps,
 					R.layout.spinner_item, new String[] { "name" },
 					new int[] { R.id.spinner_textview });
-			// Needs at least one category: get(0) on an empty list throws
-			// IndexOutOfBoundsException.
 			fragment.categoryListView.setAdapter(adapter);
-//			可修改该ID点，显示对应内容，此处默认显示第一个对应的内容
-			ServerApi.getGoodsInfo((String)(fragment.categoryMaps.get(0).get("id")), new LocalLifeGoodsCallbackWrapper(this));
+//			可修改该ID点，显示对应内容，此处默认显示第一个对应的内容; with no category there are no goods to load
+			if (!fragment.categoryMaps.isEmpty()) {
+				ServerApi.getGoodsInfo((String)(fragment.categoryMaps.get(0).get("id")), new LocalLifeGoodsCallbackWrapper(this));
+			}
 		}
 		
 	}

@@ -37,9 +37,11 @@ class LocalLifeCategoryCallbackNew implements GoodsCategoryCallback {
 					.setDropDownViewResource(R.layout.fragment_ads);
 			fragment.spinner.setAdapter(fragment.spinnerAdapter);
 		}
-		// Needs at least one category: get(0) throws on an empty list.
-		String str = fragment.categoryList.get(0).getID();// 默认第一个类型
-		fragment.loadGoods(str);
+		// With no category there are no goods to load.
+		if (!fragment.categoryList.isEmpty()) {
+			String str = fragment.categoryList.get(0).getID();// 默认第一个类型
+			fragment.loadGoods(str);
+		}
 	}
 
 	@Override

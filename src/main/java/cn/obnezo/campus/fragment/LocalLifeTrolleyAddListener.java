@@ -54,16 +54,15 @@ class LocalLifeTrolleyAddListener implements AdapterView.OnItemLongClickListener
 				
 				// Refresh the DataBase
 				try {
-					// The row is rewritten by delete then save under the same ID. The +1 toast is
-					// shown even if this throws.
-					db.deleteById(TrolleyInfo.class, goodsInfo.getID());
-					db.save(trolleygoodsInfo);
+					// The row is rewritten in one step under the same ID, so a failure keeps the old
+					// row. The +1 toast is shown only when the write succeeds.
+					db.saveOrUpdate(trolleygoodsInfo);
+					ToastUtil.showShort(fragment.context, "该商品已+1");
 				} catch (DbException e) {
 					LogUtil.logVerbose("exception2", "db");
 					e.printStackTrace();
 				}
 				LogUtil.logVerbose("count", temp+"");
-			ToastUtil.showShort(fragment.context, "该商品已+1");			
 			
 		} else {
 			// add to the DataBase

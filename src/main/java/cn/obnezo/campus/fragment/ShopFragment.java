@@ -170,6 +170,16 @@ public class ShopFragment extends Fragment implements LocationCallback  {
 		this.locationClient.start();
 	}
 
+	/**
+	 * The location client made in onViewCreated stops with this view, so the location service does
+	 * not keep holding it and its receiver after the screen is gone.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		this.locationClient.stop();
+	}
+
 	@Override
 	public void onLocationReady(String cityId, String categoryId,
 			String sortValue) {

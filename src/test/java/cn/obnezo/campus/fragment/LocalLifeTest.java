@@ -30,6 +30,7 @@ import cn.obnezo.campus.activity.GoodsInfoActivity;
 import cn.obnezo.campus.activity.ThemeGoodsActivity;
 import cn.obnezo.campus.model.GoodsInfo;
 import cn.obnezo.campus.model.TrolleyInfo;
+import stubserver.MallEndpoints;
 
 /** The shop tab (LocalLifeFragmentNew): categories, their goods and themes, the grid's long press; the older LocalLifeFragment. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,21 @@ public class LocalLifeTest {
         Intent details = app.nextStartedNow();
         assertEquals(GoodsInfoActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("301", ((GoodsInfo) details.getSerializableExtra("goodInfo")).getID());
+    }
+
+    @Test
+    public void bothShopFragmentsShowAnEmptyListWhenTheMallHasNoCategory() {
+        MallEndpoints.mall(app.state()).categories.clear();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LocalLifeFragmentNew shop = new LocalLifeFragmentNew();
+        LocalLifeFragment older = new LocalLifeFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
+        assertTrue(app.waitFor(() -> shop.spinner.getAdapter() != null));
+        assertEquals(0, shop.spinner.getAdapter().getCount());
+        host.getFragmentManager().beginTransaction().replace(android.R.id.content, older).commitNow();
+        assertTrue(app.waitFor(() -> older.categoryListView.getAdapter() != null));
+        assertEquals(0, older.categoryListView.getAdapter().getCount());
+        app.run(300);
     }
 
     @Test

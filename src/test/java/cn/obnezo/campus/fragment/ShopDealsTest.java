@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.obnezo.campus.AppConfig;
 import cn.obnezo.campus.AppRule;
@@ -71,5 +72,12 @@ public class ShopDealsTest {
         assertEquals("35", ((TextView) deal.findViewById(R.id.shopping_message_price)).getText().toString());
         assertEquals("50元", ((TextView) deal.findViewById(R.id.shopping_message_price1)).getText().toString());
         assertEquals("满50元减15元", ((TextView) deal.findViewById(R.id.shopping_message_description)).getText().toString());
+
+        // leaving the screen before a new fix comes stops the location: no fix reaches the gone screen
+        int toasts = ShadowToast.shownToastCount();
+        shop.getView().findViewById(R.id.relocate).performClick();
+        host.getFragmentManager().beginTransaction().remove(shop).commitNow();
+        app.run(100);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }
