@@ -51,6 +51,14 @@ public class AboutEmeFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The update agent keeps its listener for the whole process; this one must not outlive
+		// the page.
+		UmengUpdateAgent.setUpdateListener(null);
+	}
+
+	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		initViews();

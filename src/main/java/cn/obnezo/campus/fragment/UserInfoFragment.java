@@ -218,7 +218,8 @@ public class UserInfoFragment extends Fragment{
 		JSONObject stuNumItem = new JSONObject();
 		try {
 			stuNumItem.put("attribute", "学号");
-			stuNumItem.put("info", user.getStuNum());
+			// A null number is put as "" so the row keeps its info key.
+			stuNumItem.put("info", user.getStuNum() == null ? "" : user.getStuNum());
 			// Only null counts as not filled here; an empty string counts as filled.
 			stuNumItem.put("state", user.getStuNum() == null ? "未填写" : ""); 
 		} catch (JSONException e) {

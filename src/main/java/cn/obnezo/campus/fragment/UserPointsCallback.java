@@ -24,8 +24,12 @@ class UserPointsCallback implements QueryCallback {
     @Override
     public void onSuccess(String result) {
         // The score is stored even when the fragment is detached; only the label update below
-        // needs an attached activity.
-        SettingsPrefs.setUserScores(Integer.parseInt(result));
+        // needs an attached activity. A result that is not a number keeps the stored score.
+        try {
+            SettingsPrefs.setUserScores(Integer.parseInt(result));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         // getActivity() is null once the fragment is detached, and then neither views nor strings
         // can be used.
         if (fragment.getActivity() != null) {
