@@ -80,6 +80,9 @@ public class TrolleyAdapter extends BaseAdapter{
         holder.subtotalText.setText("小计：￥" + list.get(i).getTotalPrice());
         holder.priceText.setText("￥" + list.get(i).getPrice() + "元/件");
         holder.countText.setText(list.get(i).getCount()+"");
+        // A count of zero hides the minus button, as the decrease handler does; a recycled row
+        // gets it back for a positive count.
+        holder.minusButton.setVisibility(Integer.parseInt(list.get(i).getCount()) > 0 ? View.VISIBLE : View.INVISIBLE);
         if (!list.get(i).getPicture().startsWith("http://")) {
             list.get(i).setPicture("http://" + list.get(i).getPicture());
         }

@@ -162,6 +162,20 @@ public class ShopTest {
         assertNull(cartDb().findAll(TrolleyInfo.class));
     }
 
+    @Test
+    public void aRowLeftAtZeroShowsNoMinusButtonWhenTheCartOpensAgain() throws Exception {
+        putInCart(goods(101), 1, false);
+        ActivityController<ShoppingTrolleyActivity> first = Robolectric.buildActivity(ShoppingTrolleyActivity.class).setup();
+        row(first.get(), 0).findViewById(R.id.trolley_minus_button).performClick();
+        first.pause().stop().destroy();
+        assertCount("101", "0", "0.0");
+
+        ShoppingTrolleyActivity again = Robolectric.buildActivity(ShoppingTrolleyActivity.class).setup().get();
+        assertEquals(View.INVISIBLE, row(again, 0).findViewById(R.id.trolley_minus_button).getVisibility());
+        row(again, 0).findViewById(R.id.trolley_plus_button).performClick();
+        assertEquals(View.VISIBLE, row(again, 0).findViewById(R.id.trolley_minus_button).getVisibility());
+    }
+
     /** The list row of the cart at a position, laid out as shown. */
     private View row(ShoppingTrolleyActivity cart, int position) {
         app.run(20);
