@@ -26,9 +26,9 @@ class TrolleyIncreaseListener implements View.OnClickListener {
         double price = Double.parseDouble(this.m.list.get(this.p).getPrice());
         int productCount = Integer.parseInt(this.m.list.get(this.p).getCollection());
 
-        // When the count has reached the getCollection value, nothing changes and only a toast is
-        // shown.
-        if (count == productCount) {
+        // When the count has reached (or passed) the getCollection value, nothing changes and only
+        // a toast is shown.
+        if (count >= productCount) {
             ToastUtil.showShort(this.m.context, R.string.less_repertory_tips);
         } else {
             count++;
