@@ -73,6 +73,7 @@ public class EmeHttp {
     }
     
 	private String HttpPost(String Suffix, String postChar) {  
+		 HttpURLConnection urlConn = null;
 		 try { 
 
 			 String strUrl = "http://" + Suffix;  
@@ -81,7 +82,7 @@ public class EmeHttp {
 			 Log.e(TAG, "post char:"+postChar);
 			 URL url = new URL(strUrl);
 			 byte[] data = postChar.getBytes();
-			 HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+			 urlConn = (HttpURLConnection) url.openConnection();
 			 urlConn.setConnectTimeout(10 * 1000);
 			 urlConn.setReadTimeout(10 * 1000);
 			 urlConn.setDoInput(true);
@@ -101,7 +102,11 @@ public class EmeHttp {
 
 		 } catch (IOException e) { 
 		     e.printStackTrace(); 
-		 } 
+		 } finally {
+			 if (urlConn != null) {
+				 urlConn.disconnect();
+			 }
+		 }
 		 return ""; 
 	 } 
 
