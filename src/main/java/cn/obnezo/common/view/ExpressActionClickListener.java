@@ -30,26 +30,26 @@ class ExpressActionClickListener implements View.OnClickListener {
         // a new line), not from the list item.
         SlidingLeftItemAdapter.builderMessage = this.h.name.getText().toString() + " " + this.h.title.getText().toString() + "\n" + this.h.amountView.getText().toString();
 
-        // The builder and dialog are static and shared. Each branch resets title, message and both
+        // The builder and dialog are the adapter's own. Each branch resets title, message and both
         // buttons before create, so no earlier row's settings remain. A whichPage outside 0 to 3
         // opens nothing.
         if (this.m.whichPage == 0) {
-            SlidingLeftItemAdapter.builder.setTitle(R.string.manual_title_3);
-            SlidingLeftItemAdapter.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
-            SlidingLeftItemAdapter.builder.setPositiveButton(this.m.mContext.getString(R.string.ok_button_tips), new RevertStatusConfirmListener(this));
-            SlidingLeftItemAdapter.builder.setNegativeButton(R.string.cancel_btn_label, new DialogDismissListener(this));
-            SlidingLeftItemAdapter.dialog = SlidingLeftItemAdapter.builder.create();
-            SlidingLeftItemAdapter.dialog.show();
+            this.m.builder.setTitle(R.string.manual_title_3);
+            this.m.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
+            this.m.builder.setPositiveButton(this.m.mContext.getString(R.string.ok_button_tips), new RevertStatusConfirmListener(this));
+            this.m.builder.setNegativeButton(R.string.cancel_btn_label, new DialogDismissListener(this));
+            this.m.dialog = this.m.builder.create();
+            this.m.dialog.show();
         } else if (this.m.whichPage == 1) {
             // On page 1, a row with no expected time asks to confirm taking it. A row with a time
             // gets a time picker instead, handled by FollowTimeSetListener.
             if (TextUtils.isEmpty(((ExpressTake) this.m.mListExpress.get(this.p)).getUserExprectTime())) {
-                SlidingLeftItemAdapter.builder.setTitle(R.string.manual_title_1);
-                SlidingLeftItemAdapter.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
-                SlidingLeftItemAdapter.builder.setPositiveButton(this.m.mContext.getString(R.string.ok_button_tips), new TakeOrderConfirmListener(this));
-                SlidingLeftItemAdapter.builder.setNegativeButton(R.string.cancel_btn_label, new SecondDialogDismissListener(this));
-                SlidingLeftItemAdapter.dialog = SlidingLeftItemAdapter.builder.create();
-                SlidingLeftItemAdapter.dialog.show();
+                this.m.builder.setTitle(R.string.manual_title_1);
+                this.m.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
+                this.m.builder.setPositiveButton(this.m.mContext.getString(R.string.ok_button_tips), new TakeOrderConfirmListener(this));
+                this.m.builder.setNegativeButton(R.string.cancel_btn_label, new SecondDialogDismissListener(this));
+                this.m.dialog = this.m.builder.create();
+                this.m.dialog.show();
             } else {
                 // The picker starts at the current hour and minute in 24-hour mode.
                 Calendar calendar = Calendar.getInstance();
@@ -57,26 +57,26 @@ class ExpressActionClickListener implements View.OnClickListener {
                 int mHour = calendar.get(Calendar.HOUR_OF_DAY);
                 int mMinute = calendar.get(Calendar.MINUTE);
 
-                SlidingLeftItemAdapter.dialog = new TimePickerDialog(this.m.mContext, new FollowTimeSetListener(this), mHour, mMinute, true);
-                SlidingLeftItemAdapter.dialog.setTitle(R.string.order_title_1);
-                SlidingLeftItemAdapter.dialog.show();
+                this.m.dialog = new TimePickerDialog(this.m.mContext, new FollowTimeSetListener(this), mHour, mMinute, true);
+                this.m.dialog.setTitle(R.string.order_title_1);
+                this.m.dialog.show();
             }
         } else if (this.m.whichPage == 2) {
             // Page 2 uses TakeOrderConfirmListenerB, which sends the same status and suffix as
             // page 1's take action.
-            SlidingLeftItemAdapter.builder.setTitle(R.string.manual_title_1);
-            SlidingLeftItemAdapter.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
-            SlidingLeftItemAdapter.builder.setPositiveButton(this.m.mContext.getString(R.string.ok_button_tips), new TakeOrderConfirmListenerB(this));
-            SlidingLeftItemAdapter.builder.setNegativeButton(R.string.cancel_btn_label, new ThirdDialogDismissListener(this));
-            SlidingLeftItemAdapter.dialog = SlidingLeftItemAdapter.builder.create();
-            SlidingLeftItemAdapter.dialog.show();
+            this.m.builder.setTitle(R.string.manual_title_1);
+            this.m.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
+            this.m.builder.setPositiveButton(this.m.mContext.getString(R.string.ok_button_tips), new TakeOrderConfirmListenerB(this));
+            this.m.builder.setNegativeButton(R.string.cancel_btn_label, new ThirdDialogDismissListener(this));
+            this.m.dialog = this.m.builder.create();
+            this.m.dialog.show();
         } else if (this.m.whichPage == 3) {
-            SlidingLeftItemAdapter.builder.setTitle(R.string.manual_title_0);
-            SlidingLeftItemAdapter.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
-            SlidingLeftItemAdapter.builder.setPositiveButton(this.m.mContext.getString(R.string.ok_button_tips), new ShipOutConfirmListener(this));
-            SlidingLeftItemAdapter.builder.setNegativeButton(R.string.cancel_btn_label, new CancelClickListener(this));
-            SlidingLeftItemAdapter.dialog = SlidingLeftItemAdapter.builder.create();
-            SlidingLeftItemAdapter.dialog.show();
+            this.m.builder.setTitle(R.string.manual_title_0);
+            this.m.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
+            this.m.builder.setPositiveButton(this.m.mContext.getString(R.string.ok_button_tips), new ShipOutConfirmListener(this));
+            this.m.builder.setNegativeButton(R.string.cancel_btn_label, new CancelClickListener(this));
+            this.m.dialog = this.m.builder.create();
+            this.m.dialog.show();
         }
     }
 }

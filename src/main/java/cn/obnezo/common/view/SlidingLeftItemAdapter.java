@@ -77,11 +77,11 @@ public class SlidingLeftItemAdapter extends BaseAdapter implements SlideListener
 
 
     /**
-     * These fields are static, and every constructor replaces builder. It therefore holds the
-     * context of the most recently created adapter.
+     * Each adapter has its own builder and dialog on its own context; builderMessage is static and
+     * shared.
      */
-    static AlertDialog.Builder builder;
-    static Dialog dialog;
+    AlertDialog.Builder builder;
+    Dialog dialog;
     static String builderMessage;
    
 
