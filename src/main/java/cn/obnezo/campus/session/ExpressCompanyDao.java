@@ -52,12 +52,15 @@ public class ExpressCompanyDao {
     }
 
     /**
-     * Returns an empty string when the lookup throws a DbException.
+     * Returns an empty string when no company has this id or the lookup throws a DbException.
      */
     public String getNameById(final int id) {
         String companyName = "";
         try {
-            companyName = dbUtils.findById(ExpressCompany.class, id).getName();
+            ExpressCompany company = dbUtils.findById(ExpressCompany.class, id);
+            if (company != null) {
+                companyName = company.getName();
+            }
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -10,12 +10,14 @@ import static cn.obnezo.campus.activity.ExpressTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.TimePickerDialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,7 +39,9 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -326,6 +330,25 @@ public class CourierTest {
         assertEquals(string(R.string.msg_incorrect_status), move(app, o, owner, ExpressEndpoints.SENT, other.id + "|0", ""));
         assertEquals(string(R.string.msg_operate_failed), move(app, o, owner, ExpressEndpoints.TAKEN, "10001|0", ""));
         assertEquals(ExpressEndpoints.FOLLOWED, o.status);
+    }
+
+    @Test
+    public void theBoardListsAnOrderBeforeTheCompaniesAreCachedAndARowAsksOnItsOwnBoard() {
+        assertNotNull(app.logIn("13800000002", "abc12345")); // the main screen has not cached the companies yet
+        State.User student = app.student();
+        Order o = ExpressEndpoints.place(app.state(), student, "2号楼", "101", student.phone, "", 2, "YT2", "", "");
+        ExpressSenderActivity board = app.launch(ExpressSenderActivity.class);
+        assertTrue(lists(board, o));
+        assertEquals("", text(row(board, 0), R.id.info_item_title));
+
+        // a second board opened and closed meanwhile leaves this board's dialogs on this board
+        ActivityController<ExpressSenderActivity> other = Robolectric.buildActivity(ExpressSenderActivity.class).setup();
+        assertTrue(lists(other.get(), o));
+        other.pause().stop().destroy();
+        row(board, 0).findViewById(R.id.more_button).performClick();
+        android.content.Context owner = ShadowAlertDialog.getLatestAlertDialog().getContext();
+        while (!(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+        assertSame(board, owner);
     }
 
     @Test
