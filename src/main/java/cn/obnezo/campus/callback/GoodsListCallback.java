@@ -44,8 +44,8 @@ final class GoodsListCallback implements ResultCallback {
         LogUtil.logDebug(ServerApi.TAG, "get Goods Info decode " + jsResult);
 
         String[] informationFromJson;
-        // A decrypted body that is not a JSON object throws JSONException, which is only printed,
-        // so no callback fires.
+        // A decrypted body that is not a JSON object throws JSONException and is reported as a
+        // network error.
         try {
             // Set only when "_arr" exists, so index 3 is read only then.
             boolean withTheme = false;
@@ -80,6 +80,7 @@ final class GoodsListCallback implements ResultCallback {
                 callback.onError(R.string.get_goods_data_error);
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onError(R.string.check_network);
         }
     }
 }

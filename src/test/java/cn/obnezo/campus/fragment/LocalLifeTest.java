@@ -30,6 +30,10 @@ import cn.obnezo.campus.activity.GoodsInfoActivity;
 import cn.obnezo.campus.activity.ThemeGoodsActivity;
 import cn.obnezo.campus.model.GoodsInfo;
 import cn.obnezo.campus.model.TrolleyInfo;
+import cn.obnezo.common.http.HttpPoster;
+import stubserver.CampusServer;
+import stubserver.MallEndpoints;
+import stubserver.Reply;
 
 /** The shop tab (LocalLifeFragmentNew): categories, their goods and themes, the grid's long press; the older LocalLifeFragment. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +91,11 @@ public class LocalLifeTest {
         Intent details = app.nextStartedNow();
         assertEquals(GoodsInfoActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("301", ((GoodsInfo) details.getSerializableExtra("goodInfo")).getID());
+
+        // a goods reply that is no JSON object is told as a network error
+        app.server().on(CampusServer.SERVICE, MallEndpoints.API + "getGoodsInfo.php", req -> Reply.html(HttpPoster.encrypt("服务器忙，请稍后再试")));
+        shop.spinner.setSelection(0);
+        assertTrue(app.toastIs(R.string.check_network));
     }
 
     @Test
