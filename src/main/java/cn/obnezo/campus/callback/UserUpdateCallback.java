@@ -36,9 +36,9 @@ final class UserUpdateCallback implements ResultCallback {
         LogUtil.logDebug(ServerApi.TAG, "userUpdate  decode " + jsResult);
         String[] informationFromJson;
         informationFromJson = HttpPoster.parseJson(jsResult, new String[]{"re", "type"});
-        // The empty check is on the decrypted text, not on the parsed array; "0" is shown as a
-        // parameter error and other codes produce no callback.
-        if (jsResult.equals("")) {
+        // An empty or non-JSON decrypted text gives no parsed array; "0" is shown as a parameter
+        // error and other codes produce no callback.
+        if (informationFromJson == null) {
             callback.onError(R.string.check_network);
         } else if (informationFromJson[0] == null || informationFromJson[0].equals("1")) {
             if(callback != null) {

@@ -124,7 +124,9 @@ public class HttpPoster {
 				}
 			}
 		} catch(Exception e) {
+			// not a JSON object: null, which the callers report as a failure
 			e.printStackTrace();
+			return null;
 		}
 		return values;
 	}

@@ -45,6 +45,9 @@ import cn.obnezo.campus.fragment.UserFragment;
 import cn.obnezo.campus.model.User;
 import cn.obnezo.campus.session.DormitoryDao;
 import cn.obnezo.campus.session.UserDao;
+import cn.obnezo.common.http.HttpPoster;
+import stubserver.CampusServer;
+import stubserver.Reply;
 import stubserver.State;
 
 /** The profile (UserInfoActivity, UserInfoResetActivity) and the avatar, against stubs/server. */
@@ -138,6 +141,14 @@ public class UserInfoTest {
         ((EditText) email.findViewById(R.id.edit_email)).setText("zs@campus.example");
         save(email);
         assertEquals("zs@campus.example", u.email);
+
+        // a reply that is no JSON object is a network error, and nothing is stored
+        app.server().process("user/changeExtraInfo.php", req -> Reply.html(HttpPoster.encrypt("服务器忙，请稍后再试")));
+        UserInfoResetActivity busy = reset(0);
+        ((RadioGroup) busy.findViewById(R.id.group_sex)).check(R.id.reset_sex_male);
+        busy.findViewById(R.id.button_confirm).performClick();
+        assertTrue(app.toastIs(R.string.check_network));
+        assertEquals("2", stored().getSex());
 
         // each screen sent the whole profile as stored after the saves before it: none undid another
         User s = stored();
