@@ -38,10 +38,11 @@ public class FileUploader {
 		// For the path "/sdcard/pic/head.jpg" the extension above is "jpg". A path with no dot
 		// yields the whole path.
 		LogUtil.logVerbose("uploadFile", "file Path " + file.getPath());
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(urlPath);
 			// 打开连接
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			// 5 * 30000000 ms is 150,000,000 ms, about 41.7 hours, for both timeouts.
 			conn.setReadTimeout(5 * 30000000);
 			conn.setConnectTimeout(5 * 30000000);
@@ -90,14 +91,17 @@ public class FileUploader {
 				byte[] bytes = new byte[1024];
 				int len = 0;
 				int total = 0;
-				while ((len = is.read(bytes)) != -1) {
-					LogUtil.logError("uploadFile", "upload len:" + len);
-					dos.write(bytes, 0, len);
-					total += len;
+				try {
+					while ((len = is.read(bytes)) != -1) {
+						LogUtil.logError("uploadFile", "upload len:" + len);
+						dos.write(bytes, 0, len);
+						total += len;
+					}
+				} finally {
+					is.close();
 				}
 				LogUtil.logError("uploadFile", "upload total:" + total);
 
-				is.close();
 				// CRLF closes the file data before the closing boundary, which carries a trailing
 				// "--".
 				dos.write("\r\n".getBytes());
@@ -173,7 +177,13 @@ public class FileUploader {
 			// URL or connection failures print a trace and leave the return value at "0".
 			e.printStackTrace();
 		} catch (IOException e) {
+			// A failed write or read, or an error status, is reported as a network error.
 			e.printStackTrace();
+			uploadCallback.onError(R.string.msg_network_temporarily_unvaliable_error);
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return result;

@@ -193,5 +193,15 @@ public class UserInfoTest {
         shadowOf(main).receiveResult(toInfo.intent, 1000, null);
         assertTrue(app.waitFor(() -> tabAvatar.getDrawable() instanceof BitmapDrawable && tabAvatar.getDrawable() != before));
         assertEquals(16, ((BitmapDrawable) tabAvatar.getDrawable()).getBitmap().getWidth());
+
+        // an upload the server refuses with an error status is told, not left loading
+        app.server().on(CampusServer.APP, "/apps/process/user/headPicSave.php", req -> Reply.error(500, "busy"));
+        info.findViewById(R.id.avatar).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        pick = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(chosen));
+        assertTrue(app.toastIs(R.string.msg_network_temporarily_unvaliable_error));
+        assertEquals(url, stored().getHeadpic());
     }
 }
