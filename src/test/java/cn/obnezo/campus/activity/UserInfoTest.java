@@ -45,6 +45,9 @@ import cn.obnezo.campus.fragment.UserFragment;
 import cn.obnezo.campus.model.User;
 import cn.obnezo.campus.session.DormitoryDao;
 import cn.obnezo.campus.session.UserDao;
+import cn.obnezo.common.http.HttpPoster;
+import stubserver.CampusServer;
+import stubserver.Reply;
 import stubserver.State;
 
 /** The profile (UserInfoActivity, UserInfoResetActivity) and the avatar, against stubs/server. */
@@ -139,6 +142,14 @@ public class UserInfoTest {
         save(email);
         assertEquals("zs@campus.example", u.email);
 
+        // a reply that is no JSON object is a network error, and nothing is stored
+        app.server().process("user/changeExtraInfo.php", req -> Reply.html(HttpPoster.encrypt("服务器忙，请稍后再试")));
+        UserInfoResetActivity busy = reset(0);
+        ((RadioGroup) busy.findViewById(R.id.group_sex)).check(R.id.reset_sex_male);
+        busy.findViewById(R.id.button_confirm).performClick();
+        assertTrue(app.toastIs(R.string.check_network));
+        assertEquals("2", stored().getSex());
+
         // each screen sent the whole profile as stored after the saves before it: none undid another
         User s = stored();
         assertEquals(Arrays.asList("2", "13900000009", "3", "3号楼", "502", "1997.3.8", "zs@campus.example"),
@@ -182,5 +193,15 @@ public class UserInfoTest {
         shadowOf(main).receiveResult(toInfo.intent, 1000, null);
         assertTrue(app.waitFor(() -> tabAvatar.getDrawable() instanceof BitmapDrawable && tabAvatar.getDrawable() != before));
         assertEquals(16, ((BitmapDrawable) tabAvatar.getDrawable()).getBitmap().getWidth());
+
+        // an upload the server refuses with an error status is told, not left loading
+        app.server().on(CampusServer.APP, "/apps/process/user/headPicSave.php", req -> Reply.error(500, "busy"));
+        info.findViewById(R.id.avatar).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        pick = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(chosen));
+        assertTrue(app.toastIs(R.string.msg_network_temporarily_unvaliable_error));
+        assertEquals(url, stored().getHeadpic());
     }
 }
