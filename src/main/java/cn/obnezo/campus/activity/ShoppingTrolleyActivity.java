@@ -158,9 +158,12 @@ public class ShoppingTrolleyActivity extends Activity {
 
 	/**
 	 * Dropping the table and saving every item again makes removed items disappear from storage. A
-	 * failed drop or save is only logged.
+	 * failed drop or save is only logged. With no items held (the cart could not be read, or was
+	 * cleared, which drops the table itself) the stored cart is left as it is.
 	 */
 	void saveToDb() {
+		if (items == null)
+			return;
 		try {
 			db.dropTable(TrolleyInfo.class);
 		} catch (DbException e1) {

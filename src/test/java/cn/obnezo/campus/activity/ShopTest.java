@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
@@ -88,6 +90,18 @@ public class ShopTest {
         details.findViewById(R.id.buy_now).performClick();
         assertEquals(ShoppingTrolleyActivity.class.getName(), app.nextStartedNow().getComponent().getClassName());
         assertCount("101", "3", "13.5");
+    }
+
+    @Test
+    public void aCartThatCannotBeReadStaysStoredWhenItsScreenCloses() throws Exception {
+        putInCart(goods(101), 2, true);
+        String table = TrolleyInfo.class.getName().replace('.', '_');
+        SQLiteDatabase raw = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+                .getDatabasePath("eme_trolley.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        raw.execSQL("UPDATE " + table + " SET tile = x'00ff'");   // a value the cart cannot read back as text
+        Robolectric.buildActivity(ShoppingTrolleyActivity.class).setup().pause().stop().destroy();
+        assertEquals(1, DatabaseUtils.queryNumEntries(raw, table));
+        raw.close();
     }
 
     @Test
