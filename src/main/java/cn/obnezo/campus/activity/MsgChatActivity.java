@@ -27,6 +27,7 @@ import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -110,6 +111,10 @@ public class MsgChatActivity extends Activity {
 			messages = dbUtils.findAll( Selector.from( MsgIM.class ).where("userId", "=", senderId) );
 		}catch( DbException e ){
 			e.printStackTrace();
+		}
+		// A history that could not be read shows as an empty chat.
+		if (messages == null) {
+			messages = new ArrayList<MsgIM>();
 		}
 		// The adapter wraps the messages list itself. saveMessage adds to that list and relies on
 		// this sharing.

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -132,6 +133,24 @@ public class MessageTest {
         assertEquals("李四", row.getUserName());
         assertEquals(0, row.getNewNum());
         assertEquals(1, stored(MsgCenter.class).size());
+    }
+
+    @Test
+    public void aChatWhoseHistoryCannotBeReadOpensEmptyAndShowsWhatIsSent() {
+        State.User me = logIn(app, "13800000001");
+        chatFrom(app, PEER, me.id, "在吗", () -> stored(MsgIM.class).size() == 1);
+        SQLiteDatabase raw = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+                .getDatabasePath(SettingsPrefs.getUserIdSecret() + "_eme_message.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        raw.execSQL("UPDATE " + MsgIM.class.getName().replace('.', '_') + " SET message = x'00ff'");   // not readable as text
+        raw.close();
+
+        MsgChatActivity chat = app.launch(new Intent(RuntimeEnvironment.getApplication(), MsgChatActivity.class)
+                .putExtra("mSenderId", PEER));
+        ListView list = (ListView) chat.findViewById(R.id.list_chat_view);
+        assertEquals(0, list.getAdapter().getCount());
+        ((EditText) chat.findViewById(R.id.edit_text_input)).setText("在吗");
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
