@@ -60,8 +60,8 @@ public class ShoppingMessageActivity extends Activity {
 		// makes getExtras return null, and this line throws.
 		dealId = bundle.getString("id");
 
-		// requestDeal makes a blocking HTTP call on the main thread. Permitting everything in the
-		// thread policy lets StrictMode allow that call instead of rejecting it.
+		// Permits everything in the main thread's policy. The deal's HTTP call itself runs off the
+		// main thread, in DealRequestTask, which hands the reply to parseDeal.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		imageView = (ImageView) findViewById(R.id.shopping_message_image);
@@ -69,16 +69,16 @@ public class ShoppingMessageActivity extends Activity {
 		descriptionView = (TextView) findViewById(R.id.shopping_message_description);
 		listPriceView = (TextView) findViewById(R.id.shopping_message_price1);
 
-		requestDeal();
+		new DealRequestTask(this).execute();
 
 	}
 
-	private void requestDeal() {
+	/** Fetches the deal; a blocking HTTP call, so it runs off the main thread. */
+	final String requestDeal() {
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("deal_id", dealId);
-		String response = SignedApiClient.httpGet(DEAL_URL, APP_KEY, APP_SECRET, params);
-		parseDeal(response);
+		return SignedApiClient.httpGet(DEAL_URL, APP_KEY, APP_SECRET, params);
 
 	}
 
@@ -113,7 +113,7 @@ public class ShoppingMessageActivity extends Activity {
 		listPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 	}
 
-	private void parseDeal(String str) {// 解析JSON对象
+	final void parseDeal(String str) {// 解析JSON对象
 
 		try {
 			JSONObject object = new JSONObject(str);

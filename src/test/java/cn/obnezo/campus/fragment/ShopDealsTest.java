@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -23,6 +26,7 @@ import cn.obnezo.campus.AppRule;
 import cn.obnezo.campus.R;
 import cn.obnezo.campus.activity.ShoppingMessageActivity;
 import cn.obnezo.campus.model.ShoppingMessageManger;
+import stubserver.Reply;
 
 /** Nearby deals: ShopFragment's list from the deal service, and one deal in ShoppingMessageActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,8 +72,19 @@ public class ShopDealsTest {
         Intent open = app.nextStartedNow();
         assertEquals(ShoppingMessageActivity.class.getName(), open.getComponent().getClassName());
         ShoppingMessageActivity deal = app.launch(open);
-        assertEquals("35", ((TextView) deal.findViewById(R.id.shopping_message_price)).getText().toString());
+        assertTrue(app.waitFor(() -> "35".equals(((TextView) deal.findViewById(R.id.shopping_message_price)).getText().toString())));
         assertEquals("50元", ((TextView) deal.findViewById(R.id.shopping_message_price1)).getText().toString());
         assertEquals("满50元减15元", ((TextView) deal.findViewById(R.id.shopping_message_description)).getText().toString());
+
+        // the deal is fetched off the main thread: the screen is up before the service answers
+        CountDownLatch up = new CountDownLatch(1);
+        AtomicBoolean answeredAfter = new AtomicBoolean();
+        app.server().on("api.dianping.com", "/v1/deal/get_single_deal", req -> {
+            answeredAfter.set(up.await(5, TimeUnit.SECONDS));
+            return Reply.notFound();
+        });
+        app.launch(open);
+        up.countDown();
+        assertTrue(app.waitFor(answeredAfter::get));
     }
 }
