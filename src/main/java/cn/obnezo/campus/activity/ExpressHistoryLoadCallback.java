@@ -19,6 +19,11 @@ class ExpressHistoryLoadCallback
 	public void onError(int code) {
 		LoadingDialog.dismiss(this.activity.context);
 		ToastUtil.showLong(this.activity.context, R.string.tip_load_data_failed);
+		// A failed footer pull gives its page back, so the next pull asks for it again.
+		if ((!this.activity.isLoading) && (this.activity.lastPage > 0)) {
+			this.activity.lastPage = (this.activity.lastPage - 1);
+		}
+		this.activity.listView.onRefreshComplete();
 	}
 
 	/**

@@ -50,6 +50,7 @@ import cn.obnezo.campus.session.SettingsPrefs;
 import cn.obnezo.common.view.pulltorefresh_library.PullToRefreshListView;
 import stubserver.ExpressEndpoints;
 import stubserver.ExpressEndpoints.Order;
+import stubserver.Reply;
 import stubserver.State;
 
 /** Parcel pickup: submit an order, history, progress, cancel, complain, evaluate, contact the courier. */
@@ -210,6 +211,11 @@ public class ExpressTest {
         assertEquals("申通快递", text(first, R.id.text_company));
         assertEquals("订单号 ：" + placed.get(11).id, text(first, R.id.text_id));
 
+        // a pull up that fails ends its indicator, and the next pull asks for the same page again
+        app.server().process("express/expressHistory.php", req -> Reply.error(500, "down"));
+        pull(app, h.listView, false);
+        assertTrue(app.waitFor(() -> string(R.string.tip_load_data_failed).equals(toast()) && !h.listView.isRefreshing()));
+        ExpressEndpoints.register(app.server());
         pull(app, h.listView, false);
         assertTrue(app.waitFor(() -> h.expressTakes.size() == 12));
         assertEquals(placed.get(0).id, h.expressTakes.get(11).getId());
