@@ -19,4 +19,12 @@ public class ForgotPasswordActivity extends Activity {
 		findViewById(R.id.action_bar_back_text).setOnClickListener(new ForgotPasswordBackClickListener(this));
 		findViewById(R.id.btn_retrieve_pwd1).setOnClickListener(new ForgotPasswordRetriPwd1ClickListener(this));
 	}
+
+	/**
+	 * 返回键与标题栏的返回按钮相同
+	 */
+	@Override
+	public void onBackPressed() {
+		new ForgotPasswordBackClickListener(this).onClick(null);
+	}
 }

@@ -18,6 +18,11 @@ class ForgotPasswordBackClickListener implements View.OnClickListener {
         if (activity.getFragmentManager().findFragmentById(R.id.fragment_container) == null)
             activity.finish();
         else {
+            // Popping the first recovery fragment brings the start page and its button back.
+            if (activity.getFragmentManager().getBackStackEntryCount() == 1) {
+                activity.findViewById(R.id.start_fragment_retrieve_pwd1).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.btn_retrieve_pwd1).setVisibility(View.VISIBLE);
+            }
             activity.getFragmentManager().popBackStack();
         }
     }

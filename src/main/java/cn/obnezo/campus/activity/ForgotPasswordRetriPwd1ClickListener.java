@@ -23,8 +23,8 @@ class ForgotPasswordRetriPwd1ClickListener implements View.OnClickListener {
         activity.findViewById(R.id.btn_retrieve_pwd1).setVisibility(View.GONE);
         //显示第二页
         UserRetriPwdFragment1 fragment1 = new UserRetriPwdFragment1();
-        // Only the fragment replace goes on the back stack, so a pop undoes it but leaves the
-        // start page and its button hidden.
+        // Only the fragment replace goes on the back stack, so a pop undoes it but not the hiding
+        // above: ForgotPasswordBackClickListener shows the start page and its button again.
         activity
                 .getFragmentManager()
                 .beginTransaction()

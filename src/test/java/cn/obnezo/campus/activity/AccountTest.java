@@ -175,6 +175,16 @@ public class AccountTest {
         LoginActivity login = app.launch(LoginActivity.class);
         login.findViewById(R.id.layer_login_text_forgot).performClick();
         ForgotPasswordActivity forgot = app.launch(app.nextStarted());
+        // back (the title bar's, then the device's) returns to the start page and its button
+        for (Runnable back : new Runnable[] {() -> forgot.findViewById(R.id.action_bar_back_text).performClick(), forgot::onBackPressed}) {
+            forgot.findViewById(R.id.btn_retrieve_pwd1).performClick();
+            assertTrue(app.waitFor(() -> shown(forgot, R.id.fragment_container) instanceof UserRetriPwdFragment1));
+            back.run();
+            assertTrue(app.waitFor(() -> shown(forgot, R.id.fragment_container) == null));
+            assertEquals(View.VISIBLE, forgot.findViewById(R.id.start_fragment_retrieve_pwd1).getVisibility());
+            assertEquals(View.VISIBLE, forgot.findViewById(R.id.btn_retrieve_pwd1).getVisibility());
+        }
+        assertFalse(forgot.isFinishing());
         forgot.findViewById(R.id.btn_retrieve_pwd1).performClick();
         assertTrue(app.waitFor(() -> shown(forgot, R.id.fragment_container) instanceof UserRetriPwdFragment1));
         type(forgot, R.id.phone, phone);
