@@ -81,7 +81,7 @@ public class GoodsInfoActivity extends Activity {
 
 		//加载一个网页
 		String URL = goodsInfo.getGoods_url();			// 网页的加载地址
-		if (!URL.startsWith("http://")) {
+		if (!URL.startsWith("http://") && !URL.startsWith("https://")) {
 			URL = "http://" + URL;
 		}
 		WebSettings webSettings = detailWebView.getSettings();
@@ -95,7 +95,7 @@ public class GoodsInfoActivity extends Activity {
 
 		//加载图片
 		String imageUrl = goodsInfo.getGoods_page();	// 图片的加载地址
-		if (!imageUrl.startsWith("http://")) {
+		if (!imageUrl.startsWith("http://") && !imageUrl.startsWith("https://")) {
 			imageUrl = "http://" + imageUrl;
 		}
 		// 1.初始化

@@ -82,7 +82,7 @@ public class ShoppingAdapter extends BaseAdapter {
 		// current position.
 		shoppingViewHolder.addImage.setOnClickListener(new AddToTrolleyListener(ShoppingAdapter.this, arg0));
 		
-		if (!list.get(arg0).getGoods_page().startsWith("http://")) {
+		if (!list.get(arg0).getGoods_page().startsWith("http://") && !list.get(arg0).getGoods_page().startsWith("https://")) {
 			list.get(arg0).setGoods_page("http://"+list.get(arg0).getGoods_page());
 		}
 		BitmapUtils bitmapUtils = new BitmapUtils(context);

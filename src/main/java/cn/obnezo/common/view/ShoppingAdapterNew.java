@@ -75,7 +75,7 @@ public class ShoppingAdapterNew extends BaseAdapter{
 		shoppingViewHolder.stockText.setText("\uffe5" + list.get(arg0).getLatest_price());
 		shoppingViewHolder.priceText.setText(list.get(arg0).getGoods_salenum());
 		
-		if (!list.get(arg0).getGoods_page().startsWith("http://")) {
+		if (!list.get(arg0).getGoods_page().startsWith("http://") && !list.get(arg0).getGoods_page().startsWith("https://")) {
 			list.get(arg0).setGoods_page("http://"+list.get(arg0).getGoods_page());
 		}
 		BitmapUtils bitmapUtils = new BitmapUtils(context);

@@ -80,7 +80,7 @@ public class TrolleyAdapter extends BaseAdapter{
         holder.subtotalText.setText("小计：￥" + list.get(i).getTotalPrice());
         holder.priceText.setText("￥" + list.get(i).getPrice() + "元/件");
         holder.countText.setText(list.get(i).getCount()+"");
-        if (!list.get(i).getPicture().startsWith("http://")) {
+        if (!list.get(i).getPicture().startsWith("http://") && !list.get(i).getPicture().startsWith("https://")) {
             list.get(i).setPicture("http://" + list.get(i).getPicture());
         }
         BitmapUtils bitmapUtils = new BitmapUtils(context);

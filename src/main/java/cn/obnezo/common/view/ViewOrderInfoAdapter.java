@@ -78,7 +78,7 @@ public class ViewOrderInfoAdapter extends BaseAdapter {
         holder.statusText.setText(getState(state));
         String[] str = list.get(i).getPicture().split(" ");
         for (int j = 0; j <str.length; j++){
-        	if (!str[j].startsWith("http://")){
+        	if (!str[j].startsWith("http://") && !str[j].startsWith("https://")){
         		str[j] = "http://" + str[j];
         	}
         }

@@ -3,11 +3,13 @@ package cn.obnezo.campus.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -90,6 +92,13 @@ public class ShopTest {
         details.findViewById(R.id.buy_now).performClick();
         assertEquals(ShoppingTrolleyActivity.class.getName(), app.nextStartedNow().getComponent().getClassName());
         assertCount("101", "3", "13.5");
+
+        GoodsInfo secure = goods(101);
+        secure.setGoods_url("https://app.example/mall/goods/101.html");
+        GoodsInfoActivity page = app.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class)
+                .putExtra("goodInfo", secure));
+        assertEquals("https://app.example/mall/goods/101.html",
+                shadowOf((WebView) page.findViewById(R.id.detail_webview)).getLastLoadedUrl());
     }
 
     @Test
