@@ -25,11 +25,14 @@ public class AboutEmeActivity extends Activity{
 
         //fragment模式
         fragmentManager = getFragmentManager();
-        // Places a new AboutEmeFragment into layout_container from activity_about_eme.
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        AboutEmeFragment fragment = new AboutEmeFragment();
-        transaction.add(R.id.layout_container, fragment);
-        transaction.commit();
+        // Places a new AboutEmeFragment into layout_container from activity_about_eme. A recreated
+        // activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            AboutEmeFragment fragment = new AboutEmeFragment();
+            transaction.add(R.id.layout_container, fragment);
+            transaction.commit();
+        }
     }
 
 }

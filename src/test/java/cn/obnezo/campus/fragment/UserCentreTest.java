@@ -246,5 +246,9 @@ public class UserCentreTest {
         assertTrue(app.waitFor(() -> !SettingsPrefs.isUpdateChecked() && !SettingsPrefs.isAboutRead() && !SettingsPrefs.isUserSettingDone()));
         settings.pause().resume();
         assertEquals(View.GONE, settingsBadge.getVisibility());
+
+        // turned (recreated), the about screen still holds one about page
+        AboutEmeActivity turned = Robolectric.buildActivity(AboutEmeActivity.class).setup().recreate().get();
+        assertEquals(1, ((ViewGroup) turned.findViewById(R.id.layout_container)).getChildCount());
     }
 }
