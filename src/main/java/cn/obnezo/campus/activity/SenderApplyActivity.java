@@ -328,8 +328,8 @@ public class SenderApplyActivity extends Activity {
                 // Written as JPEG at quality 100, the highest setting.
                 if (photo.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
                     fos.flush();
-                    fos.close();
                 }
+                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
