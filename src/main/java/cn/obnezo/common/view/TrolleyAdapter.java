@@ -83,7 +83,7 @@ public class TrolleyAdapter extends BaseAdapter{
         // A count of zero hides the minus button, as the decrease handler does; a recycled row
         // gets it back for a positive count.
         holder.minusButton.setVisibility(Integer.parseInt(list.get(i).getCount()) > 0 ? View.VISIBLE : View.INVISIBLE);
-        if (!list.get(i).getPicture().startsWith("http://")) {
+        if (!list.get(i).getPicture().startsWith("http://") && !list.get(i).getPicture().startsWith("https://")) {
             list.get(i).setPicture("http://" + list.get(i).getPicture());
         }
         BitmapUtils bitmapUtils = new BitmapUtils(context);

@@ -3,9 +3,13 @@ package cn.obnezo.campus.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -88,6 +92,25 @@ public class ShopTest {
         details.findViewById(R.id.buy_now).performClick();
         assertEquals(ShoppingTrolleyActivity.class.getName(), app.nextStartedNow().getComponent().getClassName());
         assertCount("101", "3", "13.5");
+
+        GoodsInfo secure = goods(101);
+        secure.setGoods_url("https://app.example/mall/goods/101.html");
+        GoodsInfoActivity page = app.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class)
+                .putExtra("goodInfo", secure));
+        assertEquals("https://app.example/mall/goods/101.html",
+                shadowOf((WebView) page.findViewById(R.id.detail_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aCartThatCannotBeReadStaysStoredWhenItsScreenCloses() throws Exception {
+        putInCart(goods(101), 2, true);
+        String table = TrolleyInfo.class.getName().replace('.', '_');
+        SQLiteDatabase raw = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+                .getDatabasePath("eme_trolley.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        raw.execSQL("UPDATE " + table + " SET tile = x'00ff'");   // a value the cart cannot read back as text
+        Robolectric.buildActivity(ShoppingTrolleyActivity.class).setup().pause().stop().destroy();
+        assertEquals(1, DatabaseUtils.queryNumEntries(raw, table));
+        raw.close();
     }
 
     @Test
