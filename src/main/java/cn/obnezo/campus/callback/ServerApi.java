@@ -368,7 +368,7 @@ public class ServerApi {
         LogUtil.logDebug(TAG, "regInfo " + data);
 
         ScoresSignHandler handler = new ScoresSignHandler(callback);
-        String url = "service.example/apps/process/sign/dailySign.php ";
+        String url = "service.example/apps/process/sign/dailySign.php";
         HttpPoster poster = new HttpPoster(handler, url, "", data);
         poster.send();
     }
