@@ -100,9 +100,8 @@ public class AccountTest {
         reg.findViewById(R.id.button).performClick();
     }
 
-    @Test
-    public void registerWithPhoneSmsCodeAndSchoolThenTheNewAccountLogsIn() {
-        RegisterActivity reg = openRegistration();
+    /** 13900000009 / pass1234 through the school, phone, SMS code and confirm steps to the success page. */
+    private void registerUpToSuccess(RegisterActivity reg) {
         fillUpToPhone(reg, "13900000009", "pass1234");
         assertTrue(app.waitFor(() -> shown(reg, R.id.register_fragment_container) instanceof RegisterVerifyFragment));
         assertTrue(app.waitFor(() -> SMSSDK.lastCode("13900000009") != null));
@@ -111,6 +110,12 @@ public class AccountTest {
         assertTrue(app.waitFor(() -> shown(reg, R.id.register_fragment_container) instanceof RegisterConfirmFragment));
         reg.findViewById(R.id.button_confirm).performClick();
         assertTrue(app.waitFor(() -> shown(reg, R.id.register_fragment_container) instanceof RegisterSuccessFragment));
+    }
+
+    @Test
+    public void registerWithPhoneSmsCodeAndSchoolThenTheNewAccountLogsIn() {
+        RegisterActivity reg = openRegistration();
+        registerUpToSuccess(reg);
 
         State.User u = app.state().userByPhone("13900000009");
         assertEquals("王五", u.name);
@@ -131,14 +136,7 @@ public class AccountTest {
         login.findViewById(R.id.guide_login_btn_register).performClick();
         ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class, app.nextStarted()).setup();
         RegisterActivity reg = screen.get();
-        fillUpToPhone(reg, "13900000009", "pass1234");
-        assertTrue(app.waitFor(() -> shown(reg, R.id.register_fragment_container) instanceof RegisterVerifyFragment));
-        assertTrue(app.waitFor(() -> SMSSDK.lastCode("13900000009") != null));
-        type(reg, R.id.security_code, SMSSDK.lastCode("13900000009"));
-        reg.findViewById(R.id.next).performClick();
-        assertTrue(app.waitFor(() -> shown(reg, R.id.register_fragment_container) instanceof RegisterConfirmFragment));
-        reg.findViewById(R.id.button_confirm).performClick();
-        assertTrue(app.waitFor(() -> shown(reg, R.id.register_fragment_container) instanceof RegisterSuccessFragment));
+        registerUpToSuccess(reg);
 
         while (app.nextStartedNow() != null) { }
         reg.findViewById(R.id.title_back).performClick();
