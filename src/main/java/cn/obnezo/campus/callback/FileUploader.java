@@ -174,7 +174,7 @@ public class FileUploader {
 			}
 
 		} catch (MalformedURLException e) {
-			// URL or connection failures print a trace and leave the return value at "0".
+			// A malformed URL prints a trace and leaves the return value at "0".
 			e.printStackTrace();
 		} catch (IOException e) {
 			// A failed write or read, or an error status, is reported as a network error.
