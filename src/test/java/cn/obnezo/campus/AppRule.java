@@ -57,15 +57,18 @@ public class AppRule extends ServerRule {
 
     /**
      * Lets the app's background work (its AsyncTask HTTP calls) end inside this test: a task left running would
-     * deliver its result into the next test before that test has an application.
+     * deliver its result into the next test before that test has an application. A result may start the next
+     * task, so the pool and the main looper must stay still for three looks in a row.
      */
     @Override
     protected void after() {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 3; i++) {
-            waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        int[] stillLooks = {0};
+        waitFor(() -> {
+            boolean still = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle();
+            stillLooks[0] = still ? stillLooks[0] + 1 : 0;
+            return stillLooks[0] == 3;
+        });
         super.after();
     }
 
