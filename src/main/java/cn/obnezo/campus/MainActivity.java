@@ -99,7 +99,7 @@ public class MainActivity extends CordovaActivity {
 
 	@SuppressLint("NewApi")
 	private AlertDialog.Builder createDialog(Context context) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			return new AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		} else {
 			return new AlertDialog.Builder(context);
@@ -111,7 +111,7 @@ public class MainActivity extends CordovaActivity {
 		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 		dlg.create();
 		AlertDialog dialog = dlg.show();
-		if (currentapiVersion >= 17) {
+		if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			TextView messageText = (TextView) dialog.findViewById(android.R.id.message);
 			messageText.setTextDirection(View.TEXT_DIRECTION_LOCALE);
 		}
