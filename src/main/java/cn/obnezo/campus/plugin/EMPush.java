@@ -138,10 +138,10 @@ public class EMPush extends CordovaPlugin {
                 @Override
                 public void onLogin(int code, String data) {
                     switch (code) {
-                        case 5:
+                        case WxLogin.WX_REMOVEAUTH_COMPLETE:
                             Log.d(TAG, "remove auth complete");
                             break;
-                        case 6:
+                        case WxLogin.WX_REMOVEAUTH_ERROR:
                             Log.d(TAG, "remove auth error");
 
                             break;

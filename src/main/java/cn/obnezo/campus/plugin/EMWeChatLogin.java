@@ -49,10 +49,10 @@ public class EMWeChatLogin extends CordovaPlugin {
             public void onLogin(int code, String data) {
                 // Any code other than 2 or 4 is ignored, leaving the JS callback unanswered.
                 switch (code) {
-                    case 2:
+                    case WxLogin.WECHAT_AUTH_COMPLETE:
                         callbackContext.success(data);
                         break;
-                    case 4:
+                    case WxLogin.WECHAT_AUTH_ERROR:
                         callbackContext.error(cordova.getActivity().getString(R.string.user_auth_error));
                         break;
                 }

@@ -83,14 +83,14 @@ public class WxLogin implements Handler.Callback, View.OnClickListener,
 	// action 8：获取用户信息
 	@Override
 	public void onCancel(Platform platform, int action) {
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(WECHAT_AUTH_CANCEL, this);
 		}
 	}
 
 	@Override
 	public void onError(Platform platform, int action, Throwable t) {
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(WECHAT_AUTH_ERROR, this);
 		}
 		t.printStackTrace();
@@ -99,7 +99,7 @@ public class WxLogin implements Handler.Callback, View.OnClickListener,
 	@Override
 	public void onComplete(Platform platform, int action,
 			HashMap<String, Object> res) {
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			Message msg = new Message();
 			msg.what = WECHAT_AUTH_COMPLETE;
 			msg.obj = platform;
