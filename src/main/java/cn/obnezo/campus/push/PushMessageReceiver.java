@@ -1,5 +1,6 @@
 package cn.obnezo.campus.push;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -465,7 +466,7 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 
         mBuilder.setContent(contentView);
         mBuilder.setAutoCancel(true);
-        mBuilder.setDefaults(2);
+        mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
 
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .notify(notificationId, mBuilder.getNotification());
