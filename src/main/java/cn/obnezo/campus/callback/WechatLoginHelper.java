@@ -113,7 +113,7 @@ public class WechatLoginHelper implements Handler.Callback, View.OnClickListener
 	}
 
 	@Override
-	public void onCancel(Platform arg0, int action) {
+	public void onCancel(Platform platform, int action) {
 		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(3, this);
 		}

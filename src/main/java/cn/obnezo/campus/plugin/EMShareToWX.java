@@ -192,24 +192,24 @@ public class EMShareToWX extends CordovaPlugin implements Handler.Callback, Plat
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         // Only share actions are forwarded; other action codes are ignored.
-        if (Platform.ACTION_SHARE == i) {
+        if (Platform.ACTION_SHARE == action) {
             UIHandler.sendEmptyMessage(WECHAT_SHARE_COMPLETE, this);
         }
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
-        if (Platform.ACTION_SHARE == i) {
+    public void onError(Platform platform, int action, Throwable throwable) {
+        if (Platform.ACTION_SHARE == action) {
             UIHandler.sendEmptyMessage(WECHAT_SHARE_ERROR, this);
         }
         throwable.printStackTrace();
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
-        if (Platform.ACTION_SHARE == i) {
+    public void onCancel(Platform platform, int action) {
+        if (Platform.ACTION_SHARE == action) {
             UIHandler.sendEmptyMessage(WECHAT_SHARE_CANCEL, this);
         }
     }

@@ -41,7 +41,7 @@ public class WxLogin implements Handler.Callback, View.OnClickListener,
 		public void onLogin(int state, String unionId);
 	}
 
-	public WxLogin(Context context, int Operate, OnLoginCallBack cb) {
+	public WxLogin(Context context, int operate, OnLoginCallBack cb) {
 		mCb = cb;
 		mycontext = context;
 		ShareSDK.initSDK(mycontext);
@@ -49,7 +49,7 @@ public class WxLogin implements Handler.Callback, View.OnClickListener,
 		wechat = new Wechat(mycontext);
 
 		// 1 表示授权，其他值表示解除授权
-		if (Operate == 1) {
+		if (operate == 1) {
 			authorize(wechat);
 		} else {
 			removeAuth();
@@ -114,11 +114,11 @@ public class WxLogin implements Handler.Callback, View.OnClickListener,
 		if (platform != null) {
 			PlatformDb db = platform.getDb();
 			if (db != null) {
-				String uninonId = db.get("unionid");
+				String unionId = db.get("unionid");
 
 				// 统一在此处理
 				if (mCb != null) {
-					mCb.onLogin(msg.what, uninonId);
+					mCb.onLogin(msg.what, unionId);
 					return true;
 				} else {
 					return false;
@@ -136,6 +136,6 @@ public class WxLogin implements Handler.Callback, View.OnClickListener,
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	}
 }
