@@ -128,11 +128,11 @@ public class ServerApi {
      *
      * @param user   用户信息
      * @param flag   登录标记
-     * @param act2   Activity Context
+     * @param context Activity Context
      * @param callback  微信登录回调
      */
     public static void loginWithWeChat(User user, String flag,
-                                       Context act2, UserActionCallback callback) {
+                                       Context context, UserActionCallback callback) {
         // A null callback is rejected before any payload is built, and nothing is sent. The
         // exception type is ClassCastException, so that is the type a caller has to catch. The
         // same check appears in the other methods that test their callback.
@@ -261,7 +261,7 @@ public class ServerApi {
     /**
      * 推送聊天消息
      */
-    public static void pushMessage(int fromId, int toId, String msg, Context act2) {
+    public static void pushMessage(int fromId, int toId, String msg, Context context) {
         // fromId and toId are ints and are not escaped. Only msg goes through jsonText.
         String upResult = String.format(
                 "{\"fromId\":\"%s\",\"toId\":\"%s\",\"msg\":\"%s\"}", fromId,
@@ -270,7 +270,7 @@ public class ServerApi {
         String data = HttpPoster.encrypt(upResult);
         LogUtil.logDebug(TAG, "regInfo " + data);
 
-        PushMessageHandler handler = new PushMessageHandler(act2);
+        PushMessageHandler handler = new PushMessageHandler(context);
         String url = "service.example/apps/process/im/pushMsg.php";
         HttpPoster poster = new HttpPoster(handler, url, "", data);
         poster.send();
@@ -437,13 +437,13 @@ public class ServerApi {
     }
 
     // 获取支付宝签名
-    public static void getAlipaySign(String str, StatusCallback callback) {
+    public static void getAlipaySign(String orderInfo, StatusCallback callback) {
         if (callback == null)
             throw new ClassCastException("alipayGetSign callback must implement");
 
         // The string is sent exactly as passed, with no escaping or wrapping. The caller must
         // supply the whole payload, and a null argument becomes the text null.
-        String data = String.format("%s", str);
+        String data = String.format("%s", orderInfo);
         LogUtil.logDebug(TAG, "alipayGetSign " + data);
         String contents = HttpPoster.encrypt(data);
         LogUtil.logDebug(TAG, "alipayGetSign " + contents);

@@ -13,9 +13,9 @@ class BindCallbackAdapter implements PointsUpdateCallback{
     final PushMessageReceiver receiver;
     final Context context;
 
-    BindCallbackAdapter(PushMessageReceiver receiver1, Context context1) {
-        receiver = receiver1;
-        context = context1;
+    BindCallbackAdapter(PushMessageReceiver receiver, Context context) {
+        this.receiver = receiver;
+        this.context = context;
     }
 
     @Override
