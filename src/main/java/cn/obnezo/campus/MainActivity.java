@@ -141,15 +141,15 @@ public class MainActivity extends CordovaActivity {
 	public class jsobj{
 		@JavascriptInterface
 		public String HtmlcallJava2(String str) {
-			String t= null;
+			String payJson = null;
 			try {
-				t = EmeHttp.decryption(str);
+				payJson = EmeHttp.decryption(str);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			
 			Gson gson = AppApplication.getInstance().getGson();
-			ActivityPay aPay = gson.fromJson(t, ActivityPay.class);
+			ActivityPay aPay = gson.fromJson(payJson, ActivityPay.class);
 			
 			Intent intent=new Intent();
 			intent.putExtra("user_id",aPay.getUid());//用户id

@@ -34,7 +34,7 @@ public class FileUploader {
 		UUID uuid = UUID.randomUUID();
 
 		// file extension: the part after the last dot of the path
-		String uniqueName = file.getPath().substring(file.getPath().lastIndexOf('.') + 1);
+		String extension = file.getPath().substring(file.getPath().lastIndexOf('.') + 1);
 		// For the path "/sdcard/pic/head.jpg" the extension above is "jpg". A path with no dot
 		// yields the whole path.
 		LogUtil.logVerbose("uploadFile", "file Path " + file.getPath());
@@ -74,7 +74,7 @@ public class FileUploader {
 				// The file is sent under form field "img" and named iconKind plus the extension,
 				// for example "2.jpg" for iconKind 2.
 				sb.append("Content-Disposition: form-data; name=\"img\"; filename=\""
-						+ iconKind + "." + uniqueName + "\"\r\n");
+						+ iconKind + "." + extension + "\"\r\n");
 
 				sb.append("Content-Type: application/octet-stream; charset=utf-8"
 						+ "\r\n");
@@ -118,16 +118,16 @@ public class FileUploader {
 				InputStreamReader isr = new InputStreamReader(input, "utf-8");
 				BufferedReader br = new BufferedReader(isr);
 
-				String uploadResult1 = "", line1;
-				while ((line1 = br.readLine()) != null) {
-					uploadResult1 += line1;
+				String uploadResult = "", line;
+				while ((line = br.readLine()) != null) {
+					uploadResult += line;
 				}
-				LogUtil.logInfo("uploadFile", uploadResult1);
+				LogUtil.logInfo("uploadFile", uploadResult);
 
 				String decode = null;
 
 				try {
-					decode = HttpPoster.decrypt(uploadResult1);
+					decode = HttpPoster.decrypt(uploadResult);
 				} catch (UnsupportedEncodingException e1) {
 
 					e1.printStackTrace();

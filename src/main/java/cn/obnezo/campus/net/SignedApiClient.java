@@ -91,13 +91,13 @@ public class SignedApiClient
 	 */
 	public static String signParams(String key, String secret, Map<String, String> params)
 	{
-        String[] arrs = params.keySet().toArray(new String[0]);
-        Arrays.sort(arrs);
+        String[] keys = params.keySet().toArray(new String[0]);
+        Arrays.sort(keys);
 		
 		StringBuilder clearStr = new StringBuilder();
 		clearStr.append(key);
 		
-		for (String s : arrs)
+		for (String s : keys)
 		{
 			clearStr.append(s).append(params.get(s));
 		}
