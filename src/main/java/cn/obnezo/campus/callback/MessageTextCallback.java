@@ -4,7 +4,7 @@ package cn.obnezo.campus.callback;
  * onSuccess carries a string, and onError carries a message resource id.
  */
 public interface MessageTextCallback {
-    void onSuccess(String msgId);
+    void onSuccess(String json);
 
     void onError(int errorMsgId);
 }

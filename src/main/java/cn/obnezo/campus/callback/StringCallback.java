@@ -5,7 +5,7 @@ package cn.obnezo.campus.callback;
  */
 public interface StringCallback {
 
-    void onSuccess(String fullName);
+    void onSuccess(String json);
 
     void onError(int errorMsgId);
 
