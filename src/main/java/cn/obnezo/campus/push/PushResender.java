@@ -10,16 +10,16 @@ import cn.obnezo.campus.AppApplication;
 public class PushResender {
     final String TAG = PushResender.class.getSimpleName();
 
-    String userId;
     String message;
-    String lastTag;
-    String lastError;
-    String lastRequestId;
+    String userId;
+    String messageType;
+    String title;
+    String orderId;
 
     // sent as the message's test, comp and re fields
-    int retryCount;
-    int sentCount;
-    int maxRetries;
+    int type;
+    int companyId;
+    int orderStatus;
 
     /** Resends after a failed send, at most MAX_RESENDS. */
     static final int MAX_RESENDS = 3;
@@ -32,9 +32,9 @@ public class PushResender {
     private SendMsgTask resendTask;
     SendCallback sendCallback;
 
-    public PushResender(String userId, String msg) {
+    public PushResender(String message, String userId) {
+        this.message = message;
         this.userId = userId;
-        this.message = msg;
         this.handler = new Handler();
     }
 

@@ -30,14 +30,14 @@ class SendMsgTask extends AsyncTask<Void, Integer, String> {
 
 	protected String sendMessage(Void... v) {
     	String result = "";
-    	if (!TextUtils.isEmpty(sender.message)) {
-    		LogUtil.logDebug(sender.TAG, "消息类型"+sender.lastTag);
-    		if (TextUtils.equals(sender.lastTag, "1")) {
-    			result = sender.pushClient.pushToUser(sender.lastError + "  订单号：" + sender.lastRequestId, sender.userId,
-    					sender.message, sender.retryCount, sender.lastRequestId, sender.sentCount, sender.maxRetries);
+    	if (!TextUtils.isEmpty(sender.userId)) {
+    		LogUtil.logDebug(sender.TAG, "消息类型"+sender.messageType);
+    		if (TextUtils.equals(sender.messageType, "1")) {
+    			result = sender.pushClient.pushToUser(sender.title + "  订单号：" + sender.orderId, sender.message,
+    					sender.userId, sender.type, sender.orderId, sender.companyId, sender.orderStatus);
     		} else {
-    			result = sender.pushClient.pushNotification(sender.lastError + "  订单号：" + sender.lastRequestId, sender.userId,
-    					sender.message, sender.retryCount, sender.lastRequestId, sender.sentCount, sender.maxRetries);
+    			result = sender.pushClient.pushNotification(sender.title + "  订单号：" + sender.orderId, sender.message,
+    					sender.userId, sender.type, sender.orderId, sender.companyId, sender.orderStatus);
     		}
     	}
     	return result;
