@@ -11,7 +11,6 @@ import cn.obnezo.common.http.ResultCallback;
 import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
-import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -49,8 +48,7 @@ final class ThemeGoodsCallback implements ResultCallback {
         } else if (informationFromJson[0] == null || informationFromJson[0].equals("1")) {
             Gson gson = new Gson();
             // The token subclass gives Gson the List<GoodsInfo> element type.
-            Type type = new ThemeGoodsTypeToken(this).getType();
-            List<GoodsInfo> list = gson.fromJson(informationFromJson[2], type);
+            List<GoodsInfo> list = gson.fromJson(informationFromJson[2], new ThemeGoodsTypeToken(this).getType());
             callback.onLoaded(list);
         } else if (informationFromJson[0].equals("0"))
             callback.onError(R.string.check_network);

@@ -54,7 +54,7 @@ public class EMPush extends CordovaPlugin {
             // The argument must be a JSON string with a "receiver" field; the whole string,
             // receiver included, is what gets published.
             JSONObject jsonObject = new JSONObject(message);
-            String receiver = jsonObject.getString("receiver").toString();
+            String receiver = jsonObject.getString("receiver");
             Log.d(TAG, "receiver: " + receiver);
             pushMessage(receiver, message);
         } else if (action.equals("EMStartPush")) {

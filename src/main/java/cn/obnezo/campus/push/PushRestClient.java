@@ -75,8 +75,7 @@ public class PushRestClient {
     private String urlEncode(String requestStr)
             throws UnsupportedEncodingException {
         String encoded = URLEncoder.encode(requestStr, "utf-8");
-        String asteriskFixed = encoded.replace("*", "%2A");
-        return asteriskFixed;
+        return encoded.replace("*", "%2A");
     }
 
     public String escapeQuotes(String text) {
@@ -167,7 +166,7 @@ public class PushRestClient {
             // 连接远程的post
             DataOutputStream printout = new DataOutputStream(
                     url_con.getOutputStream());
-            printout.writeBytes(pair.toString());
+            printout.writeBytes(pair);
             printout.flush();
             printout.close();
             InputStream is = url_con.getInputStream();

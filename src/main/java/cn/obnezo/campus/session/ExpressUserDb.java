@@ -7,7 +7,6 @@ import com.lidroid.xutils.DbUtils;
 public class ExpressUserDb {
     public static DbUtils getDbUtils(Context context) {
         // Each call opens a new handle to eme_express_user. Nothing is cached.
-        DbUtils dbUtils = DbUtils.create(context, "eme_express_user");
-        return dbUtils;
+        return DbUtils.create(context, "eme_express_user");
     }
 }

@@ -11,7 +11,6 @@ public class MessageDb {
     public static DbUtils getDbUtils(Context context) {
         // The name starts with the user id secret, so each signed-in user gets a separate message
         // database. It opens at version 3 with the drop-on-upgrade listener.
-        DbUtils dbUtils = DbUtils.create(context, SettingsPrefs.getUserIdSecret() + "_eme_message.db", 3, new DropOnUpgradeListener());
-        return dbUtils;
+        return DbUtils.create(context, SettingsPrefs.getUserIdSecret() + "_eme_message.db", 3, new DropOnUpgradeListener());
     }
 }

@@ -18,8 +18,7 @@ public class ScoreSignDb {
      * @return
      */
     public static DbUtils getDbUtils(Context context) {
-        DbUtils dbUtils = DbUtils.create(context, "eme_score_sign");
-        return dbUtils;
+        return DbUtils.create(context, "eme_score_sign");
     }
 
     /**
