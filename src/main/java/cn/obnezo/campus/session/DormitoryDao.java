@@ -40,11 +40,11 @@ public class DormitoryDao {
 
     /**
      * save dormitory
-     * @param obj
+     * @param dormitory
      */
-    public void save(Object obj) {
+    public void save(Object dormitory) {
         try {
-            dbUtils.save(obj);
+            dbUtils.save(dormitory);
         } catch (DbException e) {
             e.printStackTrace();
         }

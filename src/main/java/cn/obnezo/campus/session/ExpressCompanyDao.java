@@ -41,11 +41,11 @@ public class ExpressCompanyDao {
 
     /**
      * save expressCompany
-     * @param obj
+     * @param expressCompany
      */
-    public void save(Object obj) {
+    public void save(Object expressCompany) {
         try {
-            dbUtils.save(obj);
+            dbUtils.save(expressCompany);
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -47,11 +47,11 @@ public class UserDao {
 
     /**
      * save User
-     * @param obj
+     * @param user
      */
-    public void save(Object obj) {
+    public void save(Object user) {
         try {
-            dbUtils.save(obj);
+            dbUtils.save(user);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -59,11 +59,11 @@ public class UserDao {
 
     /**
      * 存在则更新,否则保存
-     * @param obj
+     * @param user
      */
-    public void saveOrUpdate(Object obj) {
+    public void saveOrUpdate(Object user) {
         try {
-            dbUtils.saveOrUpdate(obj);
+            dbUtils.saveOrUpdate(user);
         } catch (DbException e) {
             e.printStackTrace();
         }
