@@ -1,7 +1,7 @@
 package cn.obnezo.campus.activity;
 
 import cn.obnezo.campus.R;
-import cn.obnezo.campus.callback.ExpressTakeCallback2;
+import cn.obnezo.campus.callback.ExpressTakeListCallback;
 import cn.obnezo.campus.model.ExpressTake;
 import cn.obnezo.common.util.ToastUtil;
 import cn.obnezo.common.view.LoadingDialog;
@@ -9,7 +9,7 @@ import cn.obnezo.common.view.LoadingDialog;
 import java.util.ArrayList;
 
 class ExpressHistoryLoadCallback
-		implements ExpressTakeCallback2 {
+		implements ExpressTakeListCallback {
 	final ExpressHistoryEvaluationActivity activity;
 
 	ExpressHistoryLoadCallback(ExpressHistoryEvaluationActivity activity) {

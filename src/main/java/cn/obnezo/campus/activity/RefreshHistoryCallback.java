@@ -3,14 +3,14 @@ package cn.obnezo.campus.activity;
 import android.content.Intent;
 
 import cn.obnezo.campus.R;
-import cn.obnezo.campus.callback.ExpressTakeCallback2;
+import cn.obnezo.campus.callback.ExpressTakeListCallback;
 import cn.obnezo.campus.model.ExpressTake;
 import cn.obnezo.common.util.ToastUtil;
 
 import java.util.ArrayList;
 
 class RefreshHistoryCallback
-		implements ExpressTakeCallback2 {
+		implements ExpressTakeListCallback {
 	final RefreshHistoryTask task;
 
 	RefreshHistoryCallback(RefreshHistoryTask task) {

@@ -19,13 +19,13 @@ import java.util.ArrayList;
  */
 final class ExpressTakeResponseHandler implements ResultCallback {
     final String logPrefix;
-    final ExpressTakeCallback2 callback;
+    final ExpressTakeListCallback callback;
 
     /**
      * logPrefix starts every debug line, so one handler class can serve several requests and their
      * logs still differ.
      */
-    ExpressTakeResponseHandler(String logPrefix, ExpressTakeCallback2 callback) {
+    ExpressTakeResponseHandler(String logPrefix, ExpressTakeListCallback callback) {
         this.logPrefix = logPrefix;
         this.callback = callback;
     }

@@ -234,7 +234,7 @@ public class ServerApi {
      */
     public static void getExpressTakeHistory(String type, String flag,
                                              int pageIndex, int pageSize, String keys, String tk_com_dx,
-                                             String tk_room_dx, ExpressTakeCallback2 callback) {
+                                             String tk_room_dx, ExpressTakeListCallback callback) {
         // The label is used both in the null-callback message and by the response handler, so both
         // name the same list type.
         String label = "ExpressTakeList " + type;

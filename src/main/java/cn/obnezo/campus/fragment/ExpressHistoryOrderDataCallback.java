@@ -3,7 +3,7 @@ package cn.obnezo.campus.fragment;
 import android.widget.Toast;
 
 import cn.obnezo.campus.R;
-import cn.obnezo.campus.callback.ExpressTakeCallback2;
+import cn.obnezo.campus.callback.ExpressTakeListCallback;
 import cn.obnezo.campus.model.ExpressTake;
 import cn.obnezo.common.view.LoadingDialog;
 import cn.obnezo.common.util.ToastUtil;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Applies loaded history orders: first-page loads may replace owner.orders, other loads go to
  * saveOrders with false.
  */
-class ExpressHistoryOrderDataCallback implements ExpressTakeCallback2 {
+class ExpressHistoryOrderDataCallback implements ExpressTakeListCallback {
     final ExpressHistoryOrderFragment owner;
 
     ExpressHistoryOrderDataCallback(ExpressHistoryOrderFragment expressHistoryOrderFragment) {

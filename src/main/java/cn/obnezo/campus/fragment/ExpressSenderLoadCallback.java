@@ -1,7 +1,7 @@
 package cn.obnezo.campus.fragment;
 
 import cn.obnezo.campus.R;
-import cn.obnezo.campus.callback.ExpressTakeCallback2;
+import cn.obnezo.campus.callback.ExpressTakeListCallback;
 import cn.obnezo.campus.model.ExpressTake;
 import cn.obnezo.common.util.LogUtil;
 import cn.obnezo.common.util.ToastUtil;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Merges one loaded page of orders into the fragment's list and ends the dialog and the
  * pull-refresh.
  */
-class ExpressSenderLoadCallback implements ExpressTakeCallback2 {
+class ExpressSenderLoadCallback implements ExpressTakeListCallback {
     final ExpressSenderFragment fragment;
 
     ExpressSenderLoadCallback(ExpressSenderFragment fragment) {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.obnezo.campus.AppRule;
 import cn.obnezo.campus.R;
 import cn.obnezo.campus.callback.ServerApi;
-import cn.obnezo.campus.callback.ExpressTakeCallback2;
+import cn.obnezo.campus.callback.ExpressTakeListCallback;
 import cn.obnezo.campus.fragment.UserFragment;
 import cn.obnezo.campus.model.ExpressTake;
 import cn.obnezo.campus.session.SettingsPrefs;
@@ -307,7 +307,7 @@ public class CourierTest {
 
         // the owner's history shows the order sent, as a heavy parcel
         List<ExpressTake> history = new ArrayList<>();
-        ServerApi.getExpressTakeHistory("lastModified", "10001", 0, 10, "%", "%", "%", new ExpressTakeCallback2() {
+        ServerApi.getExpressTakeHistory("lastModified", "10001", 0, 10, "%", "%", "%", new ExpressTakeListCallback() {
             public void onLoaded(ArrayList<ExpressTake> orders) { history.addAll(orders); }
             public void onError(int code) {}
         });

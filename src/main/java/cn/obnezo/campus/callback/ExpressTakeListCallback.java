@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * onLoaded may receive null when the server sends no list.
  */
-public interface ExpressTakeCallback2 {
+public interface ExpressTakeListCallback {
     void onLoaded(ArrayList<ExpressTake> expressTakeList);
 
     void onError(int errorMsgId);
