@@ -67,10 +67,10 @@ final class DeliverApplyHandler extends RequestCallBack<String> {
 	}
 	
 	@Override
-	public void onFailure(HttpException e, String s) {
-		// Every transport failure is shown to the user as a server error. The message s goes only
+	public void onFailure(HttpException e, String msg) {
+		// Every transport failure is shown to the user as a server error. The failure message goes only
 		// to the error log, after the callback.
 		callback.onError(R.string.fail_server_error);
-		LogUtil.logError(ServerApi.TAG, "fail " + s);
+		LogUtil.logError(ServerApi.TAG, "fail " + msg);
 	}
 }
