@@ -166,7 +166,7 @@ public class FileUploader {
 				LogUtil.logError("uploadFile", "upload image response msg:"
 						+ conn.getResponseMessage());
 				dos.close();
-				if (result_code == 200) {
+				if (result_code == HttpURLConnection.HTTP_OK) {
 					result = "1";
 
 				}
