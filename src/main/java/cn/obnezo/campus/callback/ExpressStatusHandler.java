@@ -30,31 +30,31 @@ final class ExpressStatusHandler implements ResultCallback {
         }
         LogUtil.logDebug(ServerApi.TAG, "updateExpressStatus  decode " + decode);
         // Index 0 is the "re" status code, following the order of the keys passed.
-        String[] possNames = HttpPoster.parseJson(decode, new String[]{"re",
+        String[] items = HttpPoster.parseJson(decode, new String[]{"re",
                 "type"});
         // A reply that cannot be parsed gets the login-failure message, as in the other handlers.
-        if (possNames == null) {
+        if (items == null) {
             callback.onError(R.string.msg_failed_to_login);
         } else {
             // check status code from the server
-            if (possNames[0] != null
-                    && !possNames[0].equals("1")) {
+            if (items[0] != null
+                    && !items[0].equals("1")) {
                 // Negative codes have their own messages: -3 means the express was already
                 // requested, and -5 means its status does not allow the change.
-                if (possNames[0].equals("2")) {
+                if (items[0].equals("2")) {
                     callback.onError(R.string.msg_operate_failed);
-                } else if (possNames[0].equals("3")) {
+                } else if (items[0].equals("3")) {
                     callback.onError(R.string.msg_network_temporarily_unvaliable);
-                } else if (possNames[0].equals("-3")) {
+                } else if (items[0].equals("-3")) {
                     callback.onError(R.string.msg_you_have_requested_the_express);
-                } else if (possNames[0].equals("-5")) {
+                } else if (items[0].equals("-5")) {
                     callback.onError(R.string.msg_incorrect_status);
                 }
             } else {
                 // Reached for "1" or a missing status. A missing status is reported as a failed
                 // operation, not as success.
-                if (possNames[0] != null
-                        && possNames[0].equals("1")) {
+                if (items[0] != null
+                        && items[0].equals("1")) {
                     callback.onSuccess();
                 } else {
                     callback.onError(R.string.msg_operate_failed);

@@ -48,25 +48,25 @@ final class ExpressTakeResponseHandler implements ResultCallback {
             LogUtil.logDebug(ServerApi.TAG, logPrefix + " decode " + decode);
             // Values come back in the order of the keys: index 0 is the "re" status code and index
             // 2 the "ex" list payload.
-            String[] possNames = HttpPoster.parseJson(decode, new String[]{"re", "type",
+            String[] items = HttpPoster.parseJson(decode, new String[]{"re", "type",
                     "ex"});
-            if (possNames == null) {
+            if (items == null) {
                 callback.onError(R.string.msg_failed_to_login);
             } else {
                 // check status code from the server
-                if (possNames[0] != null
-                        && !possNames[0].equals("1")) {
-                    if (possNames[0].equals("2")) {
+                if (items[0] != null
+                        && !items[0].equals("1")) {
+                    if (items[0].equals("2")) {
                         callback.onError(R.string.msg_operate_failed);
 
-                    } else if (possNames[0]
+                    } else if (items[0]
                             .equals("3")) {
                         callback.onError(R.string.msg_network_temporarily_unvaliable);
 
                     }
                 } else {
                     // parse the express list from the returned data
-                    if (TextUtils.isEmpty(possNames[2])) {
+                    if (TextUtils.isEmpty(items[2])) {
                         // Reached for status "1" or a missing status. An absent list is passed on
                         // as onLoaded(null), not as an error, so receivers must accept null.
                         LogUtil.logError(ServerApi.TAG, "resolve ex is null");  //解析的ex为空
@@ -75,7 +75,7 @@ final class ExpressTakeResponseHandler implements ResultCallback {
                         Gson gson = new Gson();
                         // The TypeToken subclass keeps the element type, so Gson builds
                         // ExpressTake objects rather than maps.
-                        ArrayList<ExpressTake> list = gson.fromJson(possNames[2],
+                        ArrayList<ExpressTake> list = gson.fromJson(items[2],
                                 new ExpressTakeListToken(this).getType());
                         callback.onLoaded(list);
                     }

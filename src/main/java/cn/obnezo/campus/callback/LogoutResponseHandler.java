@@ -29,24 +29,24 @@ final class LogoutResponseHandler implements ResultCallback {
             e1.printStackTrace();
         }
         LogUtil.logDebug(ServerApi.TAG, "userLogout  decode " + decode);
-        String[] possNames = HttpPoster.parseJson(decode, new String[]{"re",
+        String[] items = HttpPoster.parseJson(decode, new String[]{"re",
                 "type"});
         // A reply that decrypts or parses to nothing is reported as login failure.
-        if (possNames == null) {
+        if (items == null) {
             callback.onError(R.string.msg_failed_to_login);
         } else {
             // check status code from the server
-            if (possNames[0] != null && !possNames[0].equals("1")) {
-                if (possNames[0].equals("2")) {
+            if (items[0] != null && !items[0].equals("1")) {
+                if (items[0].equals("2")) {
                     callback.onError(R.string.msg_operate_failed);
-                } else if (possNames[0].equals("3")) {
+                } else if (items[0].equals("3")) {
                     callback.onError(R.string.msg_network_temporarily_unvaliable);
                 } 
             } else {
 
                 // Only "1" arrives here non-empty, so success needs an explicit status. A missing
                 // status is reported as login failure.
-                if (!TextUtils.isEmpty(possNames[0])) {
+                if (!TextUtils.isEmpty(items[0])) {
 
                     callback.onSuccess();
                 } else {

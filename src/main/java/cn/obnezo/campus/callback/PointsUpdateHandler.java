@@ -35,23 +35,23 @@ final class PointsUpdateHandler implements ResultCallback {
 				e1.printStackTrace();
 			}
 			LogUtil.logDebug(ServerApi.TAG, "update Points decode " + decode);
-			String[] possNames = HttpPoster.parseJson(decode, new String[] {
+			String[] items = HttpPoster.parseJson(decode, new String[] {
 					"re", "type" });
-			if (possNames == null) {
+			if (items == null) {
 				callback.onError(R.string.msg_failed_to_login);
 			} else {
 				// check status code from the server
-				if (possNames[0] != null
-						&& !possNames[0].equals("1")) {
-					if (possNames[0].equals("2")) {
+				if (items[0] != null
+						&& !items[0].equals("1")) {
+					if (items[0].equals("2")) {
 						callback.onError(R.string.msg_points_not_enough);
-					} else if (possNames[0].equals("3")) {
+					} else if (items[0].equals("3")) {
 						callback.onError(R.string.msg_network_temporarily_unvaliable);
 					}
 				} else {
 					// Only "1" passes this test, since a null or empty status is excluded here.
 					if (callback != null
-							&& !TextUtils.isEmpty(possNames[0])) {
+							&& !TextUtils.isEmpty(items[0])) {
 						callback.onSuccess();
 					}
 				}

@@ -32,26 +32,26 @@ final class PushMessageHandler implements ResultCallback {
             e.printStackTrace();
         }
         LogUtil.logDebug(ServerApi.TAG, "pushMessage decode " + decode);
-        String[] possNames = HttpPoster.parseJson(decode, new String[]{"re",
+        String[] items = HttpPoster.parseJson(decode, new String[]{"re",
                 "type"});
         // An unparseable reply is logged with the login-failure text, as the other handlers report
         // it.
-        if (possNames == null) {
+        if (items == null) {
             LogUtil.logDebug(ServerApi.TAG,
                     context.getResources().getString(
                             R.string.msg_failed_to_login));
         } else {
             // check status code from the server
-            if (possNames[0] != null) {
+            if (items[0] != null) {
                 // A null status logs nothing. Every non-null code maps to one message, and codes
                 // other than 1, 2 and 3 are logged as unknown.
-                if (possNames[0].equals("1")) {
+                if (items[0].equals("1")) {
                     LogUtil.logDebug(ServerApi.TAG, context.getResources().getString(
                             R.string.success_push_msg));
-                } else if (possNames[0].equals("2")) {
+                } else if (items[0].equals("2")) {
                     LogUtil.logDebug(ServerApi.TAG, context.getResources().getString(
                             R.string.fail_push_msg));
-                } else if (possNames[0].equals("3")) {
+                } else if (items[0].equals("3")) {
                     LogUtil.logDebug(ServerApi.TAG,
                             context.getResources()
                                     .getString(

@@ -34,27 +34,27 @@ final class QueryPointsHandler implements ResultCallback {
             }
             LogUtil.logDebug(ServerApi.TAG, "query Points decode " + decode);
             // Index 0 is the "re" status and index 2 the "tsv" value, following the key order.
-            String[] possNames = HttpPoster.parseJson(decode, new String[]{
+            String[] items = HttpPoster.parseJson(decode, new String[]{
                     "re", "type", "tsv"});
-            if (possNames == null) {
+            if (items == null) {
                 callback.onError(R.string.msg_failed_to_login);
             } else {
                 // check status code from the server
-                if (possNames[0] != null
-                        && !possNames[0].equals("1")) {
+                if (items[0] != null
+                        && !items[0].equals("1")) {
                     // Here 0, not 3, signals the temporary network problem.
-                    if (possNames[0].equals("0")) {
+                    if (items[0].equals("0")) {
                         callback.onError(R.string.msg_network_temporarily_unvaliable);
                     } 
                 } else {
 
                     // A success reply without "tsv" is reported as login failure, so onSuccess
                     // always receives a non-empty string.
-                    if (TextUtils.isEmpty(possNames[2])) {
+                    if (TextUtils.isEmpty(items[2])) {
                         callback.onError(R.string.msg_failed_to_login);
                     } else {
                         if (callback != null) {
-                            callback.onSuccess(possNames[2]);
+                            callback.onSuccess(items[2]);
                         }
                     }
                 }

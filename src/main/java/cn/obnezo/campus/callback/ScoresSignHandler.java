@@ -39,17 +39,17 @@ final class ScoresSignHandler implements ResultCallback {
 			}
 			LogUtil.logDebug(ServerApi.TAG, "update Points decode " + decode);
 			// Index 2 holds the "sign" JSON, which is decoded into a ScoresSign below.
-			String[] possNames = HttpPoster.parseJson(decode, new String[] {
+			String[] items = HttpPoster.parseJson(decode, new String[] {
 					"re", "type", "sign" });
-			if (possNames == null) {
+			if (items == null) {
 				callback.onError(R.string.msg_failed_to_login);
 			} else {
 				// check status code from the server
-				if (possNames[0] != null
-						&& !possNames[0].equals("1")) {
-					if (possNames[0].equals("0")) {
+				if (items[0] != null
+						&& !items[0].equals("1")) {
+					if (items[0].equals("0")) {
 						callback.onError(R.string.msg_network_temporarily_unvaliable);
-					} else if (possNames[0].equals("5")) {
+					} else if (items[0].equals("5")) {
 						callback.onError(R.string.msg_sign_no_repetition);
 					}
 				} else {
@@ -59,7 +59,7 @@ final class ScoresSignHandler implements ResultCallback {
 						// Absent or malformed sign data becomes an unknown-error message, so
 						// onLoaded never receives null.
 						try {
-							ScoresSign sign = gson.fromJson(possNames[2],
+							ScoresSign sign = gson.fromJson(items[2],
 									ScoresSign.class);
 							if (sign != null) {
 								callback.onLoaded(sign);
