@@ -37,7 +37,6 @@ public class EmeHttpWork {
 					"alipayGetSign callback must implement");
 		}
 
-		String tUrl = INTERFACE_ALIPAY_SERVER;
 		String call = "";
 
 		call = String.format("%s", info);
@@ -80,7 +79,7 @@ public class EmeHttpWork {
 				}
 			}
 		};
-		EmeHttp mMyHttp = new EmeHttp(callBack, tUrl, "", call);
+		EmeHttp mMyHttp = new EmeHttp(callBack, INTERFACE_ALIPAY_SERVER, "", call);
 		mMyHttp.startPost();
 	}
 
