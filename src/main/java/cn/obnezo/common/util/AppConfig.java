@@ -28,7 +28,7 @@ public class AppConfig {
 		if (context != null && name != null) {
 			try {
 				ApplicationInfo info = context.getPackageManager()
-						.getApplicationInfo(context.getPackageName(), 128);
+						.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 				Bundle bundle = null;
 				if (info != null) {
 					bundle = info.metaData;

@@ -12,11 +12,11 @@ final class ImageCyclePageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 0 is idle and 1 is dragging. The timer stops while the user drags and restarts
+        // The timer stops while the user drags and restarts
         // when the pager settles.
-        if (state == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             this.v.startImageTimerTask();
-        } else if (state == 1) {
+        } else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             this.v.stopImageTimerTask();
         }
     }

@@ -2,6 +2,7 @@ package cn.obnezo.common.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ScrollView;
@@ -11,7 +12,7 @@ import cn.obnezo.common.view.pulltorefresh_library_internal.OverScrollHelper;
 /**
  * Needs API 9, where overScrollBy was added to View.
  */
-@TargetApi(value = 9)
+@TargetApi(value = Build.VERSION_CODES.GINGERBREAD)
 final class OverScrollScrollView extends ScrollView {
     final PullToRefreshScrollView v;
 

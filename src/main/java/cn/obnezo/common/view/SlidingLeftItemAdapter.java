@@ -227,19 +227,19 @@ public class SlidingLeftItemAdapter extends BaseAdapter implements SlideListener
 				holder, position));
 
 
-		// 2 and 1 are PAGE_FOCUS and PAGE_UNDEAL, matching when setupHolder can show the middle
+		// PAGE_FOCUS and PAGE_UNDEAL match when setupHolder can show the middle
 		// and right buttons. On PAGE_FOCUS the listeners are attached even when the buttons are
 		// hidden for other senders' orders.
-		if (whichPage == 2
-				|| (whichPage == 1 && TextUtils.isEmpty(mListExpress.get(
+		if (whichPage == PAGE_FOCUS
+				|| (whichPage == PAGE_UNDEAL && TextUtils.isEmpty(mListExpress.get(
 						position).getUserExprectTime()))) {
 			holder.middleButton
 					.setOnClickListener(new PickupDialogListener(SlidingLeftItemAdapter.this,
 							holder, position));
 		}
 
-		if (whichPage == 2
-				|| (whichPage == 1 && TextUtils.isEmpty(mListExpress.get(
+		if (whichPage == PAGE_FOCUS
+				|| (whichPage == PAGE_UNDEAL && TextUtils.isEmpty(mListExpress.get(
 						position).getUserExprectTime()))) {
 			holder.rightButton
 					.setOnClickListener(new CancelOrderDialogListener(SlidingLeftItemAdapter.this,
