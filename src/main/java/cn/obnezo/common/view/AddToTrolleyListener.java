@@ -20,7 +20,7 @@ class AddToTrolleyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GoodsInfo good = (GoodsInfo) this.m.list.get(p);
+        GoodsInfo good = this.m.list.get(p);
         // A new trolley row starts at count "1", so its total price equals the latest unit price.
         TrolleyInfo trolley = new TrolleyInfo(good.getID(), good.getGoods_page(), good.getGoods_name(),
                 good.getLatest_price(), "1", good.getLatest_price(), good.getGoods_number(),

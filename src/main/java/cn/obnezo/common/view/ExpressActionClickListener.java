@@ -5,8 +5,6 @@ import android.app.TimePickerDialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.obnezo.campus.model.ExpressTake;
-
 import java.util.Calendar;
 
 /**
@@ -43,7 +41,7 @@ class ExpressActionClickListener implements View.OnClickListener {
         } else if (this.m.whichPage == 1) {
             // On page 1, a row with no expected time asks to confirm taking it. A row with a time
             // gets a time picker instead, handled by FollowTimeSetListener.
-            if (TextUtils.isEmpty(((ExpressTake) this.m.mListExpress.get(this.p)).getUserExprectTime())) {
+            if (TextUtils.isEmpty(this.m.mListExpress.get(this.p).getUserExprectTime())) {
                 this.m.builder.setTitle(R.string.manual_title_1);
                 this.m.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
                 this.m.builder.setPositiveButton(this.m.mContext.getString(R.string.ok_button_tips), new TakeOrderConfirmListener(this));

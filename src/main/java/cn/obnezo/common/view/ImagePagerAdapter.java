@@ -21,7 +21,7 @@ class ImagePagerAdapter extends PagerAdapter {
     ImageCycleListener listener;
     private ArrayList<String> imageUrls = new ArrayList<String>();
 
-    public ImagePagerAdapter(ImageCycleView cycleView, Context context, ArrayList imageUrls, ImageCycleListener listener) {
+    public ImagePagerAdapter(ImageCycleView cycleView, Context context, ArrayList<String> imageUrls, ImageCycleListener listener) {
         this.v = cycleView;
         this.context = context;
         this.imageUrls = imageUrls;

@@ -146,7 +146,7 @@ public class EmeHttp {
 			str = str.substring(index + splitsign.length());
 		}
 		al.add(str);
-		return (String[]) al.toArray(new String[0]);
+		return al.toArray(new String[0]);
 	}
 
 	/**
