@@ -51,10 +51,10 @@ public class PackageStateAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int sum) {
+	public Object getItem(int position) {
 		 JSONObject rt = null;
 	        try {
-	            rt = mJsonArray.getJSONObject(sum);
+	            rt = mJsonArray.getJSONObject(position);
 	        } catch (JSONException e) {
 	            e.printStackTrace();
 	        }
@@ -67,14 +67,14 @@ public class PackageStateAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		// A fresh holder is created on every call but replaced by the stored tag when a view is
 		// recycled.
 		PackageStateViewHolder holder = new PackageStateViewHolder(this);
 		final View view;
 
-		if (arg1 == null) {
+		if (convertView == null) {
 			// The row is inflated without a parent, so the root's layout params from XML are not
 			// applied.
 			view = LayoutInflater.from(mContext).inflate(R.layout.state_info_layout, null);
@@ -82,7 +82,7 @@ public class PackageStateAdapter extends BaseAdapter {
 			holder.valueText = (TextView) view.findViewById(R.id.state_info_detail_text);
 			view.setTag(holder);
 		} else {
-			view = arg1;
+			view = convertView;
 			holder = (PackageStateViewHolder) view.getTag();
 		}
 		

@@ -45,48 +45,48 @@ public class ShoppingAdapter extends BaseAdapter {
 	 * instead.
 	 */
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ShoppingViewHolder shoppingViewHolder = null;
 		View view;
-		if (arg1 == null) {
+		if (convertView == null) {
 			shoppingViewHolder = new ShoppingViewHolder(this);
-			arg1 = mInflater.inflate(R.layout.shopping_list_item, null);
-			shoppingViewHolder.nameText = (TextView)arg1.findViewById(R.id.shopping_list_item_name);
-			shoppingViewHolder.priceText = (TextView) arg1.findViewById(R.id.shopping_list_item_price);
-			shoppingViewHolder.qualityText = (TextView) arg1.findViewById(R.id.shopping_list_item_quality);
-			shoppingViewHolder.stockText = (TextView) arg1.findViewById(R.id.shopping_list_item_stock);
-			shoppingViewHolder.coverImage = (ImageView) arg1.findViewById(R.id.shopping_list_item_cover);
-			shoppingViewHolder.addImage = (ImageView) arg1.findViewById(R.id.shopping_list_item_add);
-			arg1.setTag(shoppingViewHolder);
-			view = arg1;
+			convertView = mInflater.inflate(R.layout.shopping_list_item, null);
+			shoppingViewHolder.nameText = (TextView)convertView.findViewById(R.id.shopping_list_item_name);
+			shoppingViewHolder.priceText = (TextView) convertView.findViewById(R.id.shopping_list_item_price);
+			shoppingViewHolder.qualityText = (TextView) convertView.findViewById(R.id.shopping_list_item_quality);
+			shoppingViewHolder.stockText = (TextView) convertView.findViewById(R.id.shopping_list_item_stock);
+			shoppingViewHolder.coverImage = (ImageView) convertView.findViewById(R.id.shopping_list_item_cover);
+			shoppingViewHolder.addImage = (ImageView) convertView.findViewById(R.id.shopping_list_item_add);
+			convertView.setTag(shoppingViewHolder);
+			view = convertView;
 		}
 		else {
-			view = arg1;
+			view = convertView;
 			shoppingViewHolder = (ShoppingViewHolder) view.getTag();
 		}
 		
-		shoppingViewHolder.nameText.setText(list.get(arg0).getGoods_name());
-		shoppingViewHolder.priceText.setText(list.get(arg0).getGoods_instruction());
-		shoppingViewHolder.stockText.setText(list.get(arg0).getLatest_price() + "元");
+		shoppingViewHolder.nameText.setText(list.get(position).getGoods_name());
+		shoppingViewHolder.priceText.setText(list.get(position).getGoods_instruction());
+		shoppingViewHolder.stockText.setText(list.get(position).getLatest_price() + "元");
 		// A new listener is attached on every bind, so a recycled row's add button reports its
 		// current position.
-		shoppingViewHolder.addImage.setOnClickListener(new AddToTrolleyListener(ShoppingAdapter.this, arg0));
+		shoppingViewHolder.addImage.setOnClickListener(new AddToTrolleyListener(ShoppingAdapter.this, position));
 		
-		if (!list.get(arg0).getGoods_page().startsWith("http://") && !list.get(arg0).getGoods_page().startsWith("https://")) {
-			list.get(arg0).setGoods_page("http://"+list.get(arg0).getGoods_page());
+		if (!list.get(position).getGoods_page().startsWith("http://") && !list.get(position).getGoods_page().startsWith("https://")) {
+			list.get(position).setGoods_page("http://"+list.get(position).getGoods_page());
 		}
 		BitmapUtils bitmapUtils = new BitmapUtils(context);
-		bitmapUtils.display(shoppingViewHolder.coverImage, list.get(arg0).getGoods_page());
+		bitmapUtils.display(shoppingViewHolder.coverImage, list.get(position).getGoods_page());
 		
 		return view;
 	}

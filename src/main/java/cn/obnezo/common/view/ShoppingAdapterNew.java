@@ -41,45 +41,45 @@ public class ShoppingAdapterNew extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ShoppingNewViewHolder shoppingViewHolder = null;
 		View view;
-		if (arg1 == null) {
+		if (convertView == null) {
 			shoppingViewHolder = new ShoppingNewViewHolder(this);
-			arg1 = mInflater.inflate(R.layout.shop_list_item, null);
+			convertView = mInflater.inflate(R.layout.shop_list_item, null);
 			// priceText is bound to the sales view and stockText to the price view, and the
 			// binding below follows that pairing.
-			shoppingViewHolder.priceText = (TextView) arg1.findViewById(R.id.shopping_list_item_sales);
-			shoppingViewHolder.coverImage = (ImageView) arg1.findViewById(R.id.shopping_list_item_cover);
-			shoppingViewHolder.nameText = (TextView)arg1.findViewById(R.id.shopping_list_item_name);
-			shoppingViewHolder.stockText = (TextView) arg1.findViewById(R.id.shopping_list_item_sell);
-			arg1.setTag(shoppingViewHolder);
-			view = arg1;
+			shoppingViewHolder.priceText = (TextView) convertView.findViewById(R.id.shopping_list_item_sales);
+			shoppingViewHolder.coverImage = (ImageView) convertView.findViewById(R.id.shopping_list_item_cover);
+			shoppingViewHolder.nameText = (TextView)convertView.findViewById(R.id.shopping_list_item_name);
+			shoppingViewHolder.stockText = (TextView) convertView.findViewById(R.id.shopping_list_item_sell);
+			convertView.setTag(shoppingViewHolder);
+			view = convertView;
 		}
 		else {
-			view = arg1;
+			view = convertView;
 			shoppingViewHolder = (ShoppingNewViewHolder) view.getTag();
 		}
 		
-		shoppingViewHolder.nameText.setText(list.get(arg0).getGoods_name());
-		shoppingViewHolder.stockText.setText("\uffe5" + list.get(arg0).getLatest_price());
-		shoppingViewHolder.priceText.setText(list.get(arg0).getGoods_salenum());
+		shoppingViewHolder.nameText.setText(list.get(position).getGoods_name());
+		shoppingViewHolder.stockText.setText("\uffe5" + list.get(position).getLatest_price());
+		shoppingViewHolder.priceText.setText(list.get(position).getGoods_salenum());
 		
-		if (!list.get(arg0).getGoods_page().startsWith("http://") && !list.get(arg0).getGoods_page().startsWith("https://")) {
-			list.get(arg0).setGoods_page("http://"+list.get(arg0).getGoods_page());
+		if (!list.get(position).getGoods_page().startsWith("http://") && !list.get(position).getGoods_page().startsWith("https://")) {
+			list.get(position).setGoods_page("http://"+list.get(position).getGoods_page());
 		}
 		BitmapUtils bitmapUtils = new BitmapUtils(context);
-		bitmapUtils.display(shoppingViewHolder.coverImage, list.get(arg0).getGoods_page());
+		bitmapUtils.display(shoppingViewHolder.coverImage, list.get(position).getGoods_page());
 		
 		return view;
 	}
