@@ -34,7 +34,7 @@ public class ImageCycleView extends LinearLayout {
 	// handler
 	private Handler mHandler = new Handler();
 	// 滚动图片
-	private Runnable mImageTimerTask = new AutoScrollTask(ImageCycleView.this);
+	private Runnable mImageTimerTask = new AutoScrollTask(this);
 		
 
 	/**
@@ -58,7 +58,7 @@ public class ImageCycleView extends LinearLayout {
 		mAdvPager = (ViewPager) findViewById(R.id.ad_view_pager);
 		// 指定OnPageChangeListener
 		mAdvPager.setOnPageChangeListener(new ImageCyclePageListener(
-				ImageCycleView.this));
+				this));
 		// 指示点容器
 		mGroup = (ViewGroup) findViewById(R.id.viewGroup);
 

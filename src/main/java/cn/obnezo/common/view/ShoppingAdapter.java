@@ -80,7 +80,7 @@ public class ShoppingAdapter extends BaseAdapter {
 		shoppingViewHolder.stockText.setText(list.get(position).getLatest_price() + "元");
 		// A new listener is attached on every bind, so a recycled row's add button reports its
 		// current position.
-		shoppingViewHolder.addImage.setOnClickListener(new AddToTrolleyListener(ShoppingAdapter.this, position));
+		shoppingViewHolder.addImage.setOnClickListener(new AddToTrolleyListener(this, position));
 		
 		if (!list.get(position).getGoods_page().startsWith("http://") && !list.get(position).getGoods_page().startsWith("https://")) {
 			list.get(position).setGoods_page("http://"+list.get(position).getGoods_page());

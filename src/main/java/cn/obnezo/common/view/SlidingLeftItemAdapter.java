@@ -143,10 +143,10 @@ public class SlidingLeftItemAdapter extends BaseAdapter implements SlideListener
 	        // Cancel and undealt rows get no row click listener. Listeners are set again on every
 	        // bind so they carry the current position into recycled views.
 	        if (whichPage == PAGE_FOCUS || whichPage == PAGE_TAKE || whichPage == PAGE_SEND) {
-	            holder.contentLayout.setOnClickListener(new SlidingLeftItemClickListener(SlidingLeftItemAdapter.this,position));
+	            holder.contentLayout.setOnClickListener(new SlidingLeftItemClickListener(this,position));
 	        }
 	
-	        holder.contentLayout.setOnLongClickListener(new SlidingLeftItemLongClickListener(SlidingLeftItemAdapter.this,position));
+	        holder.contentLayout.setOnLongClickListener(new SlidingLeftItemLongClickListener(this,position));
         }
 
         return convertView;
@@ -223,7 +223,7 @@ public class SlidingLeftItemAdapter extends BaseAdapter implements SlideListener
 }
     
 	private void ClickEvent(SlidingItemHolder holder, int position) {
-		holder.leftButton.setOnClickListener(new ExpressActionClickListener(SlidingLeftItemAdapter.this,
+		holder.leftButton.setOnClickListener(new ExpressActionClickListener(this,
 				holder, position));
 
 
@@ -234,7 +234,7 @@ public class SlidingLeftItemAdapter extends BaseAdapter implements SlideListener
 				|| (whichPage == PAGE_UNDEAL && TextUtils.isEmpty(mListExpress.get(
 						position).getUserExprectTime()))) {
 			holder.middleButton
-					.setOnClickListener(new PickupDialogListener(SlidingLeftItemAdapter.this,
+					.setOnClickListener(new PickupDialogListener(this,
 							holder, position));
 		}
 
@@ -242,7 +242,7 @@ public class SlidingLeftItemAdapter extends BaseAdapter implements SlideListener
 				|| (whichPage == PAGE_UNDEAL && TextUtils.isEmpty(mListExpress.get(
 						position).getUserExprectTime()))) {
 			holder.rightButton
-					.setOnClickListener(new CancelOrderDialogListener(SlidingLeftItemAdapter.this,
+					.setOnClickListener(new CancelOrderDialogListener(this,
 							holder, position));
 		}
 
@@ -266,7 +266,7 @@ public class SlidingLeftItemAdapter extends BaseAdapter implements SlideListener
 		ServerApi.updateExpressStatus(express.getId(),
 				String.valueOf(express.getUserId()), status,
 				SettingsPrefs.getUserId() + supportUser, "", "", "",
-				new ExpressResultHandler(SlidingLeftItemAdapter.this, holder, position,
+				new ExpressResultHandler(this, holder, position,
 						supportCode));
 	}
 
