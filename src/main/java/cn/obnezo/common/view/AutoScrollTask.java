@@ -4,16 +4,16 @@ package cn.obnezo.common.view;
  * Advances the banner by one page. It does nothing while mImageViews is still null.
  */
 class AutoScrollTask implements Runnable {
-    final ImageCycleView v;
+    final ImageCycleView cycleView;
 
     AutoScrollTask(ImageCycleView cycleView) {
-        this.v = cycleView;
+        this.cycleView = cycleView;
     }
 
     public void run() {
-        if (this.v.mImageViews != null) {
-            v.mImageIndex++;
-            v.mAdvPager.setCurrentItem(v.mImageIndex);
+        if (this.cycleView.mImageViews != null) {
+            cycleView.mImageIndex++;
+            cycleView.mAdvPager.setCurrentItem(cycleView.mImageIndex);
         }
     }
 }

@@ -4,10 +4,10 @@ import cn.obnezo.campus.R;
 import android.support.v4.view.ViewPager;
 
 final class ImageCyclePageListener implements ViewPager.OnPageChangeListener {
-    final ImageCycleView v;
+    final ImageCycleView cycleView;
 
     ImageCyclePageListener(ImageCycleView cycleView) {
-        this.v = cycleView;
+        this.cycleView = cycleView;
     }
 
     @Override
@@ -15,9 +15,9 @@ final class ImageCyclePageListener implements ViewPager.OnPageChangeListener {
         // The timer stops while the user drags and restarts
         // when the pager settles.
         if (state == ViewPager.SCROLL_STATE_IDLE) {
-            this.v.startImageTimerTask();
+            this.cycleView.startImageTimerTask();
         } else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-            this.v.stopImageTimerTask();
+            this.cycleView.stopImageTimerTask();
         }
     }
 
@@ -29,13 +29,13 @@ final class ImageCyclePageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // The position grows without bound, so the dot index wraps. For example, position 7 over 3
         // dots highlights dot 1. mImageIndex keeps the raw position.
-        int pos = position % this.v.mImageViews.length;
-        v.mImageIndex = position;
-        this.v.mImageViews[pos].setBackgroundResource(R.drawable.point_focused);
+        int pos = position % this.cycleView.mImageViews.length;
+        cycleView.mImageIndex = position;
+        this.cycleView.mImageViews[pos].setBackgroundResource(R.drawable.point_focused);
 
-        for (int i = 0; i < this.v.mImageViews.length; i++) {
+        for (int i = 0; i < this.cycleView.mImageViews.length; i++) {
             if (pos != i) {
-                this.v.mImageViews[i].setBackgroundResource(R.drawable.point_nofocused);
+                this.cycleView.mImageViews[i].setBackgroundResource(R.drawable.point_nofocused);
             }
         }
     }

@@ -15,14 +15,14 @@ import java.util.ArrayList;
  * modulo list size.
  */
 class ImagePagerAdapter extends PagerAdapter {
-    final ImageCycleView v;
+    final ImageCycleView cycleView;
     private ArrayList<ImageView> recycledViews;
     private Context context;
     ImageCycleListener listener;
     private ArrayList<String> imageUrls = new ArrayList<String>();
 
     public ImagePagerAdapter(ImageCycleView cycleView, Context context, ArrayList<String> imageUrls, ImageCycleListener listener) {
-        this.v = cycleView;
+        this.cycleView = cycleView;
         this.context = context;
         this.imageUrls = imageUrls;
         this.listener = listener;

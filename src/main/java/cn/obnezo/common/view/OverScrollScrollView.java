@@ -14,11 +14,11 @@ import cn.obnezo.common.view.pulltorefresh_library_internal.OverScrollHelper;
  */
 @TargetApi(value = Build.VERSION_CODES.GINGERBREAD)
 final class OverScrollScrollView extends ScrollView {
-    final PullToRefreshScrollView v;
+    final PullToRefreshScrollView refreshView;
 
-    public OverScrollScrollView(PullToRefreshScrollView scrollView, Context context, AttributeSet attrs) {
+    public OverScrollScrollView(PullToRefreshScrollView refreshView, Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.v = scrollView;
+        this.refreshView = refreshView;
     }
 
     @Override
@@ -26,7 +26,7 @@ final class OverScrollScrollView extends ScrollView {
         // The platform result is returned unchanged. The helper only receives the same deltas and
         // scroll positions.
         boolean returnValue = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
-        OverScrollHelper.overScrollBy(v, deltaX, scrollX, deltaY, scrollY, computeOverScrollRange(), isTouchEvent);
+        OverScrollHelper.overScrollBy(refreshView, deltaX, scrollX, deltaY, scrollY, computeOverScrollRange(), isTouchEvent);
         return returnValue;
     }
 
