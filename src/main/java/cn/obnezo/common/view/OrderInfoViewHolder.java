@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Holds the child views of one order row for ViewOrderInfoAdapter.
  */
 class OrderInfoViewHolder {
-    final ViewOrderInfoAdapter m;
+    final ViewOrderInfoAdapter adapter;
     ImageView arrowImage, callImage, thumbImage;
     TextView addressText, feeText, statusText, timeText, titleText;
 
     OrderInfoViewHolder(ViewOrderInfoAdapter adapter) {
-        this.m = adapter;
+        this.adapter = adapter;
     }
 }

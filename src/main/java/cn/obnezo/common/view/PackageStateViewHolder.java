@@ -6,10 +6,10 @@ import android.widget.TextView;
  * Holds the title and value text views of one package state row.
  */
 class PackageStateViewHolder {
-    final PackageStateAdapter m;
+    final PackageStateAdapter adapter;
     TextView titleText, valueText;
 
     PackageStateViewHolder(PackageStateAdapter adapter) {
-        this.m = adapter;
+        this.adapter = adapter;
     }
 }

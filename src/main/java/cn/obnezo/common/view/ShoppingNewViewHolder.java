@@ -8,10 +8,10 @@ import android.widget.TextView;
  */
 class ShoppingNewViewHolder {
     ImageView coverImage;
-    final ShoppingAdapterNew m;
+    final ShoppingAdapterNew adapter;
     TextView nameText, priceText, stockText;
 
     ShoppingNewViewHolder(ShoppingAdapterNew adapter) {
-        this.m = adapter;
+        this.adapter = adapter;
     }
 }

@@ -8,10 +8,10 @@ import android.widget.TextView;
  */
 class ShoppingViewHolder {
     ImageView addImage, coverImage;
-    final ShoppingAdapter m;
+    final ShoppingAdapter adapter;
     TextView nameText, priceText, qualityText, stockText;
 
     ShoppingViewHolder(ShoppingAdapter adapter) {
-        this.m = adapter;
+        this.adapter = adapter;
     }
 }

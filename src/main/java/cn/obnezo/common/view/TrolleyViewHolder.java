@@ -8,12 +8,12 @@ import android.widget.TextView;
  * Holds one trolley row's child views. The quantity listeners write count and subtotal through it.
  */
 class TrolleyViewHolder {
-    final TrolleyAdapter m;
+    final TrolleyAdapter adapter;
     CheckBox selectBox;
     ImageView coverImage, minusButton, plusButton;
     TextView countText, nameText, priceText, subtotalText;
 
     TrolleyViewHolder(TrolleyAdapter adapter) {
-        this.m = adapter;
+        this.adapter = adapter;
     }
 }
