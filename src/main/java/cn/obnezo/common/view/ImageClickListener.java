@@ -6,17 +6,17 @@ import android.view.View;
  * Reports the wrapped URL index, not the raw pager position, to the cycle listener.
  */
 class ImageClickListener implements View.OnClickListener {
-    final ImagePagerAdapter m;
-    final int p;
+    final ImagePagerAdapter adapter;
+    final int position;
 
     ImageClickListener(ImagePagerAdapter adapter, int position) {
-        this.m = adapter;
-        this.p = position;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        this.m.listener.onImageClick(p, v);
+        this.adapter.listener.onImageClick(position, v);
     }
 
 }

@@ -3,12 +3,12 @@ package cn.obnezo.common.view;
 import android.view.View;
 
 class SlidingLeftItemClickListener implements View.OnClickListener {
-    final SlidingLeftItemAdapter m;
-    final int p;
+    final SlidingLeftItemAdapter adapter;
+    final int position;
 
     SlidingLeftItemClickListener(SlidingLeftItemAdapter adapter, int position) {
-        this.m = adapter;
-        this.p = position;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
@@ -16,7 +16,7 @@ class SlidingLeftItemClickListener implements View.OnClickListener {
         // mListener is static, so it is shared by all adapter instances. Clicks are dropped while
         // it is null.
         if (SlidingLeftItemAdapter.mListener != null) {
-            SlidingLeftItemAdapter.mListener.onItemSelected(p);
+            SlidingLeftItemAdapter.mListener.onItemSelected(position);
         }
     }
 }

@@ -3,18 +3,18 @@ package cn.obnezo.common.view;
 import android.view.View;
 
 class SlidingLeftItemLongClickListener implements View.OnLongClickListener {
-    final SlidingLeftItemAdapter m;
-    final int p;
+    final SlidingLeftItemAdapter adapter;
+    final int position;
 
     SlidingLeftItemLongClickListener(SlidingLeftItemAdapter adapter, int position) {
-        this.m = adapter;
-        this.p = position;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public boolean onLongClick(View v) {
         if (SlidingLeftItemAdapter.mListener != null) {
-            SlidingLeftItemAdapter.mListener.onItemRemoved(p);
+            SlidingLeftItemAdapter.mListener.onItemRemoved(position);
         }
         // Returns true even with no listener, so the long press is consumed and no normal click
         // follows it.

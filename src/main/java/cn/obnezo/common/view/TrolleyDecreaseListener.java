@@ -7,33 +7,33 @@ import android.view.View;
  * the whole list to the change callback.
  */
 class TrolleyDecreaseListener implements View.OnClickListener {
-    final TrolleyAdapter m;
-    final int p;
-    final TrolleyViewHolder h;
+    final TrolleyAdapter adapter;
+    final int position;
+    final TrolleyViewHolder holder;
 
     TrolleyDecreaseListener(TrolleyAdapter adapter, int position, TrolleyViewHolder holder) {
-        this.m = adapter;
-        this.p = position;
-        this.h = holder;
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
-        int count = Integer.parseInt(this.m.list.get(this.p).getCount());
-        double price = Double.parseDouble(this.m.list.get(this.p).getPrice());
+        int count = Integer.parseInt(this.adapter.list.get(this.position).getCount());
+        double price = Double.parseDouble(this.adapter.list.get(this.position).getPrice());
 
         count--;
-        this.h.countText.setText(count + "");
-        this.h.subtotalText.setText("小计：￥" + count * price);
-        this.m.list.get(this.p).setCount(count + "");
-        this.m.list.get(this.p).setTotalPrice(price * count + "");
+        this.holder.countText.setText(count + "");
+        this.holder.subtotalText.setText("小计：￥" + count * price);
+        this.adapter.list.get(this.position).setCount(count + "");
+        this.adapter.list.get(this.position).setTotalPrice(price * count + "");
 
-        this.m.callback.onTrolleyChanged(this.m.list);
+        this.adapter.callback.onTrolleyChanged(this.adapter.list);
 
         // Once the count reaches zero the minus button is hidden. The increase handler shows it
         // again.
         if (count == 0) {
-            this.h.minusButton.setVisibility(View.INVISIBLE);
+            this.holder.minusButton.setVisibility(View.INVISIBLE);
         }
     }
 }
