@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Cancel button handler. It only dismisses and leaves the row unchanged.
  */
 class DialogDismissListener implements DialogInterface.OnClickListener {
-    final ExpressActionClickListener o;
+    final ExpressActionClickListener parent;
 
     DialogDismissListener(ExpressActionClickListener listener) {
-        this.o = listener;
+        this.parent = listener;
     }
 
     @Override

@@ -12,42 +12,42 @@ import java.util.Calendar;
  * confirm listener.
  */
 class ExpressActionClickListener implements View.OnClickListener {
-    final SlidingLeftItemAdapter m;
-    final SlidingItemHolder h;
-    final int p;
+    final SlidingLeftItemAdapter adapter;
+    final SlidingItemHolder holder;
+    final int position;
 
     ExpressActionClickListener(SlidingLeftItemAdapter adapter, SlidingItemHolder holder, int position) {
-        this.m = adapter;
-        this.h = holder;
-        this.p = position;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override
     public void onClick(View v) {
         // The message is built from the row's current on-screen text (name, title, then amount on
         // a new line), not from the list item.
-        SlidingLeftItemAdapter.builderMessage = this.h.name.getText().toString() + " " + this.h.title.getText().toString() + "\n" + this.h.amountView.getText().toString();
+        SlidingLeftItemAdapter.builderMessage = this.holder.name.getText().toString() + " " + this.holder.title.getText().toString() + "\n" + this.holder.amountView.getText().toString();
 
         // The builder and dialog are the adapter's own. Each branch resets title, message and both
         // buttons before create, so no earlier row's settings remain. A whichPage outside 0 to 3
         // opens nothing.
-        if (this.m.whichPage == 0) {
-            this.m.builder.setTitle(R.string.manual_title_3);
-            this.m.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
-            this.m.builder.setPositiveButton(this.m.mContext.getString(R.string.ok_button_tips), new RevertStatusConfirmListener(this));
-            this.m.builder.setNegativeButton(R.string.cancel_btn_label, new DialogDismissListener(this));
-            this.m.dialog = this.m.builder.create();
-            this.m.dialog.show();
-        } else if (this.m.whichPage == 1) {
+        if (this.adapter.whichPage == 0) {
+            this.adapter.builder.setTitle(R.string.manual_title_3);
+            this.adapter.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
+            this.adapter.builder.setPositiveButton(this.adapter.mContext.getString(R.string.ok_button_tips), new RevertStatusConfirmListener(this));
+            this.adapter.builder.setNegativeButton(R.string.cancel_btn_label, new DialogDismissListener(this));
+            this.adapter.dialog = this.adapter.builder.create();
+            this.adapter.dialog.show();
+        } else if (this.adapter.whichPage == 1) {
             // On page 1, a row with no expected time asks to confirm taking it. A row with a time
             // gets a time picker instead, handled by FollowTimeSetListener.
-            if (TextUtils.isEmpty(this.m.mListExpress.get(this.p).getUserExprectTime())) {
-                this.m.builder.setTitle(R.string.manual_title_1);
-                this.m.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
-                this.m.builder.setPositiveButton(this.m.mContext.getString(R.string.ok_button_tips), new TakeOrderConfirmListener(this));
-                this.m.builder.setNegativeButton(R.string.cancel_btn_label, new SecondDialogDismissListener(this));
-                this.m.dialog = this.m.builder.create();
-                this.m.dialog.show();
+            if (TextUtils.isEmpty(this.adapter.mListExpress.get(this.position).getUserExprectTime())) {
+                this.adapter.builder.setTitle(R.string.manual_title_1);
+                this.adapter.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
+                this.adapter.builder.setPositiveButton(this.adapter.mContext.getString(R.string.ok_button_tips), new TakeOrderConfirmListener(this));
+                this.adapter.builder.setNegativeButton(R.string.cancel_btn_label, new SecondDialogDismissListener(this));
+                this.adapter.dialog = this.adapter.builder.create();
+                this.adapter.dialog.show();
             } else {
                 // The picker starts at the current hour and minute in 24-hour mode.
                 Calendar calendar = Calendar.getInstance();
@@ -55,26 +55,26 @@ class ExpressActionClickListener implements View.OnClickListener {
                 int mHour = calendar.get(Calendar.HOUR_OF_DAY);
                 int mMinute = calendar.get(Calendar.MINUTE);
 
-                this.m.dialog = new TimePickerDialog(this.m.mContext, new FollowTimeSetListener(this), mHour, mMinute, true);
-                this.m.dialog.setTitle(R.string.order_title_1);
-                this.m.dialog.show();
+                this.adapter.dialog = new TimePickerDialog(this.adapter.mContext, new FollowTimeSetListener(this), mHour, mMinute, true);
+                this.adapter.dialog.setTitle(R.string.order_title_1);
+                this.adapter.dialog.show();
             }
-        } else if (this.m.whichPage == 2) {
+        } else if (this.adapter.whichPage == 2) {
             // Page 2 uses TakeOrderConfirmListenerB, which sends the same status and suffix as
             // page 1's take action.
-            this.m.builder.setTitle(R.string.manual_title_1);
-            this.m.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
-            this.m.builder.setPositiveButton(this.m.mContext.getString(R.string.ok_button_tips), new TakeOrderConfirmListenerB(this));
-            this.m.builder.setNegativeButton(R.string.cancel_btn_label, new ThirdDialogDismissListener(this));
-            this.m.dialog = this.m.builder.create();
-            this.m.dialog.show();
-        } else if (this.m.whichPage == 3) {
-            this.m.builder.setTitle(R.string.manual_title_0);
-            this.m.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
-            this.m.builder.setPositiveButton(this.m.mContext.getString(R.string.ok_button_tips), new ShipOutConfirmListener(this));
-            this.m.builder.setNegativeButton(R.string.cancel_btn_label, new CancelClickListener(this));
-            this.m.dialog = this.m.builder.create();
-            this.m.dialog.show();
+            this.adapter.builder.setTitle(R.string.manual_title_1);
+            this.adapter.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
+            this.adapter.builder.setPositiveButton(this.adapter.mContext.getString(R.string.ok_button_tips), new TakeOrderConfirmListenerB(this));
+            this.adapter.builder.setNegativeButton(R.string.cancel_btn_label, new ThirdDialogDismissListener(this));
+            this.adapter.dialog = this.adapter.builder.create();
+            this.adapter.dialog.show();
+        } else if (this.adapter.whichPage == 3) {
+            this.adapter.builder.setTitle(R.string.manual_title_0);
+            this.adapter.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
+            this.adapter.builder.setPositiveButton(this.adapter.mContext.getString(R.string.ok_button_tips), new ShipOutConfirmListener(this));
+            this.adapter.builder.setNegativeButton(R.string.cancel_btn_label, new CancelClickListener(this));
+            this.adapter.dialog = this.adapter.builder.create();
+            this.adapter.dialog.show();
         }
     }
 }

@@ -7,10 +7,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 class FollowTimeSetListener implements TimePickerDialog.OnTimeSetListener {
-    final ExpressActionClickListener o;
+    final ExpressActionClickListener parent;
 
     FollowTimeSetListener(ExpressActionClickListener listener) {
-        this.o = listener;
+        this.parent = listener;
     }
 
     @Override
@@ -26,6 +26,6 @@ class FollowTimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
         String time = sdfd.format(now);
         // Status "0" sends the chosen time after the "|" separator in place of "|0".
-        this.o.m.updateExpressStatus(this.o.p, this.o.h, "0", "|" + time, "关注成功!");
+        this.parent.adapter.updateExpressStatus(this.parent.position, this.parent.holder, "0", "|" + time, "关注成功!");
     }
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Cancel button handler for page 1. It only dismisses the dialog.
  */
 class SecondDialogDismissListener implements DialogInterface.OnClickListener {
-    final ExpressActionClickListener o;
+    final ExpressActionClickListener parent;
 
     SecondDialogDismissListener(ExpressActionClickListener listener) {
-        this.o = listener;
+        this.parent = listener;
     }
 
     @Override

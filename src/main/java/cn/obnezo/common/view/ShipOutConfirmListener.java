@@ -10,7 +10,7 @@ class ShipOutConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Confirming ship-out passes status "2", suffix "|0" and the result text.
-		parent.m.updateExpressStatus(parent.p, parent.h, "2", "|0", "成功送出!");
+		parent.adapter.updateExpressStatus(parent.position, parent.holder, "2", "|0", "成功送出!");
 	}
 
 }

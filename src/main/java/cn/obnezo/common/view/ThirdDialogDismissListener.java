@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Cancel button handler for page 2. It only dismisses the dialog.
  */
 class ThirdDialogDismissListener implements DialogInterface.OnClickListener {
-    final ExpressActionClickListener o;
+    final ExpressActionClickListener parent;
 
     ThirdDialogDismissListener(ExpressActionClickListener listener) {
-        this.o = listener;
+        this.parent = listener;
     }
 
     @Override
