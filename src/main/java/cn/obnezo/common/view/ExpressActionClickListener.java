@@ -31,14 +31,14 @@ class ExpressActionClickListener implements View.OnClickListener {
         // The builder and dialog are the adapter's own. Each branch resets title, message and both
         // buttons before create, so no earlier row's settings remain. A whichPage outside 0 to 3
         // opens nothing.
-        if (this.adapter.whichPage == 0) {
+        if (this.adapter.whichPage == SlidingLeftItemAdapter.PAGE_CANCEL) {
             this.adapter.builder.setTitle(R.string.manual_title_3);
             this.adapter.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
             this.adapter.builder.setPositiveButton(this.adapter.mContext.getString(R.string.ok_button_tips), new RevertStatusConfirmListener(this));
             this.adapter.builder.setNegativeButton(R.string.cancel_btn_label, new DialogDismissListener(this));
             this.adapter.dialog = this.adapter.builder.create();
             this.adapter.dialog.show();
-        } else if (this.adapter.whichPage == 1) {
+        } else if (this.adapter.whichPage == SlidingLeftItemAdapter.PAGE_UNDEAL) {
             // On page 1, a row with no expected time asks to confirm taking it. A row with a time
             // gets a time picker instead, handled by FollowTimeSetListener.
             if (TextUtils.isEmpty(this.adapter.mListExpress.get(this.position).getUserExprectTime())) {
@@ -59,7 +59,7 @@ class ExpressActionClickListener implements View.OnClickListener {
                 this.adapter.dialog.setTitle(R.string.order_title_1);
                 this.adapter.dialog.show();
             }
-        } else if (this.adapter.whichPage == 2) {
+        } else if (this.adapter.whichPage == SlidingLeftItemAdapter.PAGE_FOCUS) {
             // Page 2 uses TakeOrderConfirmListenerB, which sends the same status and suffix as
             // page 1's take action.
             this.adapter.builder.setTitle(R.string.manual_title_1);
@@ -68,7 +68,7 @@ class ExpressActionClickListener implements View.OnClickListener {
             this.adapter.builder.setNegativeButton(R.string.cancel_btn_label, new ThirdDialogDismissListener(this));
             this.adapter.dialog = this.adapter.builder.create();
             this.adapter.dialog.show();
-        } else if (this.adapter.whichPage == 3) {
+        } else if (this.adapter.whichPage == SlidingLeftItemAdapter.PAGE_TAKE) {
             this.adapter.builder.setTitle(R.string.manual_title_0);
             this.adapter.builder.setMessage(SlidingLeftItemAdapter.builderMessage);
             this.adapter.builder.setPositiveButton(this.adapter.mContext.getString(R.string.ok_button_tips), new ShipOutConfirmListener(this));

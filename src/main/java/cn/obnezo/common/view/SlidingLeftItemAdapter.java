@@ -34,11 +34,11 @@ public class SlidingLeftItemAdapter extends BaseAdapter implements SlideListener
     int whichPage;
     List<ExpressTake> mListExpress;
     
-	private static final int PAGE_CANCEL = 0;
-	private static final int PAGE_UNDEAL = 1;
-	private static final int PAGE_FOCUS = 2;
-	private static final int PAGE_TAKE = 3;
-	private static final int PAGE_SEND = 4;
+	static final int PAGE_CANCEL = 0;
+	static final int PAGE_UNDEAL = 1;
+	static final int PAGE_FOCUS = 2;
+	static final int PAGE_TAKE = 3;
+	static final int PAGE_SEND = 4;
 	
 	private SlidingLeftViewGroup mSlidingItem;
 	
