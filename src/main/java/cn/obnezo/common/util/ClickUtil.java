@@ -5,12 +5,12 @@ import android.view.View;
 
 public class ClickUtil {
 
-	private static Context c = null;
+	private static Context context = null;
 	private static long lastClickTime; // 最后点击的时间
 	private static View last = null;
 
 	public static void setContext(Context ctx) {
-		c = ctx;
+		context = ctx;
 	}
 
 	/**

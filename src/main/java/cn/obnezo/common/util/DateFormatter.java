@@ -17,11 +17,11 @@ public class DateFormatter {
 	private static DateFormat mothDate = new SimpleDateFormat("MM");//月
 	private static DateFormat dayDate = new SimpleDateFormat("dd");//日
 
-	public static String formatTime(String timeSeconds) {
+	public static String formatTime(String dateTime) {
 		Date cDate = new Date(System.currentTimeMillis());
 		Date tDate = null;
 		try {
-			tDate = commonDate.parse(timeSeconds);
+			tDate = commonDate.parse(dateTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -44,9 +44,9 @@ public class DateFormatter {
 					}
 				}
 			}
-			timeSeconds = format.format(tDate);
+			dateTime = format.format(tDate);
 		}
-		return timeSeconds;
+		return dateTime;
 	}
 
 	private static String periodOfDay(int hour) {

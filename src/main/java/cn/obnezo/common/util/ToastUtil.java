@@ -15,11 +15,11 @@ public class ToastUtil {
 		toast.show();
 	}
 
-	public static void showShort(Context ctx, int ni) {
+	public static void showShort(Context ctx, int resId) {
 		if (toast == null) {
-			toast = Toast.makeText(ctx, ni, Toast.LENGTH_SHORT);
+			toast = Toast.makeText(ctx, resId, Toast.LENGTH_SHORT);
 		} else {
-			toast.setText(ni);
+			toast.setText(resId);
 		}
 		toast.show();
 	}
@@ -33,11 +33,11 @@ public class ToastUtil {
 		toast.show();
 	}
 
-	public static void showLong(Context ctx, int ni) {
+	public static void showLong(Context ctx, int resId) {
 		if (toast == null) {
-			toast = Toast.makeText(ctx, ni, Toast.LENGTH_LONG);
+			toast = Toast.makeText(ctx, resId, Toast.LENGTH_LONG);
 		} else {
-			toast.setText(ni);
+			toast.setText(resId);
 		}
 		toast.show();
 	}
