@@ -52,10 +52,10 @@ class ExpressActionClickListener implements View.OnClickListener {
                 // The picker starts at the current hour and minute in 24-hour mode.
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
-                int mHour = calendar.get(Calendar.HOUR_OF_DAY);
-                int mMinute = calendar.get(Calendar.MINUTE);
+                int hour = calendar.get(Calendar.HOUR_OF_DAY);
+                int minute = calendar.get(Calendar.MINUTE);
 
-                this.adapter.dialog = new TimePickerDialog(this.adapter.mContext, new FollowTimeSetListener(this), mHour, mMinute, true);
+                this.adapter.dialog = new TimePickerDialog(this.adapter.mContext, new FollowTimeSetListener(this), hour, minute, true);
                 this.adapter.dialog.setTitle(R.string.order_title_1);
                 this.adapter.dialog.show();
             }
