@@ -82,8 +82,7 @@ public class AppConfig {
 	public static String getLogText(Context context) {
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(context);
-		String logText = preferences.getString("log_text", "");
-		return logText;
+		return preferences.getString("log_text", "");
 	}
 
 	/**

@@ -111,7 +111,6 @@ public class EmeHttp {
 	 } 
 
 	 public static String dealResponseResult(InputStream inputStream) { 
-		 String resultData = null;
 		 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 		 byte[] data = new byte[1024]; 
 		 int len = 0;
@@ -122,8 +121,7 @@ public class EmeHttp {
 		 } catch (IOException e) { 
 		     e.printStackTrace(); 
 		 } 
-		 	resultData = new String(byteArrayOutputStream.toByteArray()); 
-		 	return resultData; 
+		 	return new String(byteArrayOutputStream.toByteArray()); 
      }    
 	
 	/**
@@ -322,14 +320,12 @@ public class EmeHttp {
 		if (jsonChar != null && jsonChar.startsWith("\uFEFF")) {
 			jsonChar = jsonChar.substring(1);
 		}
-			String tName;
 			String[] jsonValue = new String[key.length];
 			try {
 				JSONObject jsonObject = new JSONObject(jsonChar);
 				for (int i = 0; i < key.length; i++) {
 					try {
-						tName = key[i];
-						jsonValue[i] = jsonObject.getString(tName);
+						jsonValue[i] = jsonObject.getString(key[i]);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -353,14 +349,12 @@ public class EmeHttp {
 		if (jsonChar != null && jsonChar.startsWith("\uFEFF")) {
 			jsonChar = jsonChar.substring(1);
 		}
-		String tName;
 		String[] jsonValue = new String[key.length];
 		try {
 			JSONObject jsonObject = new JSONObject(jsonChar);
 			for (int i = 0; i < key.length; i++) {
 				try {
-					tName = key[i];
-					jsonValue[i] = decryption(jsonObject.getString(tName));
+					jsonValue[i] = decryption(jsonObject.getString(key[i]));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -376,14 +370,12 @@ public class EmeHttp {
 		if (jsonChar != null && jsonChar.startsWith("\uFEFF")) {
 			jsonChar = jsonChar.substring(1);
 		}
-		String tName;
 		String[] jsonValue = new String[key.length];
 		try {
 			JSONObject jsonObject = new JSONObject(jsonChar);
 			for (int i = 0; i < key.length; i++) {
 				try {
-					tName = key[i];
-					jsonValue[i] = decryptionByRC4(tRC4_KEY,jsonObject.getString(tName));
+					jsonValue[i] = decryptionByRC4(tRC4_KEY,jsonObject.getString(key[i]));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -407,14 +399,12 @@ public class EmeHttp {
 		String[][] jsonArrValue = null;
 		try {
 			JSONArray jsonArray = new JSONArray(jsonChar);
-			String tName;
 			jsonArrValue = (String[][]) Array.newInstance(String.class, jsonArray.length(), key.length);
 			for (int j = 0; j < jsonArray.length(); j++) {
 				JSONObject jsonObject2 = (JSONObject) jsonArray.opt(j);
 				for (int i = 0; i < key.length; i++) {
 					try {
-						tName = key[i];
-						jsonArrValue[j][i] = jsonObject2.getString(tName);
+						jsonArrValue[j][i] = jsonObject2.getString(key[i]);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
