@@ -10,18 +10,18 @@ class ExpressResultHandler implements StatusUpdateCallback{
 	final SlidingLeftItemAdapter adapter;
 	final SlidingItemHolder holder;
 	final int position;
-	final String orderNo;
+	final String successMessage;
 	ExpressResultHandler(SlidingLeftItemAdapter adapter, SlidingItemHolder holder, 
-			int position, String orderNo){
+			int position, String successMessage){
 		this.adapter = adapter;
 		this.holder = holder;
 		this.position = position;
-		this.orderNo = orderNo;
+		this.successMessage = successMessage;
 	}
 	@Override
-	public void onError(int type) {
+	public void onError(int errorMsgId) {
 		LoadingDialog.dismiss(adapter.mContext);
-		ToastUtil.showLong(adapter.mContext, type);
+		ToastUtil.showLong(adapter.mContext, errorMsgId);
 		holder.slidingGroup.MoveBack(true);
 	}
 	@Override
@@ -35,7 +35,7 @@ class ExpressResultHandler implements StatusUpdateCallback{
 		} catch (IndexOutOfBoundsException e){
 			e.printStackTrace();
 		}
-		ToastUtil.showShort(adapter.mContext, orderNo);
+		ToastUtil.showShort(adapter.mContext, successMessage);
 		holder.slidingGroup.MoveBack(true);
 	}
 

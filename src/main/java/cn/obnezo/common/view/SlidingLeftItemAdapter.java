@@ -249,7 +249,7 @@ public class SlidingLeftItemAdapter extends BaseAdapter implements SlideListener
 	}
     
     final void updateExpressStatus(int position, SlidingItemHolder holder,
-			String status, String supportUser, final String supportCode) {
+			String status, String supportUser, final String successMessage) {
    	    ExpressTake express = null;
 		try {
 			// If the position no longer exists, a network-error toast is shown and the method
@@ -267,7 +267,7 @@ public class SlidingLeftItemAdapter extends BaseAdapter implements SlideListener
 				String.valueOf(express.getUserId()), status,
 				SettingsPrefs.getUserId() + supportUser, "", "", "",
 				new ExpressResultHandler(this, holder, position,
-						supportCode));
+						successMessage));
 	}
 
     @Override
