@@ -57,12 +57,10 @@ public class ShoppingAdapterNew extends BaseAdapter{
 		if (convertView == null) {
 			shoppingViewHolder = new ShoppingNewViewHolder(this);
 			convertView = mInflater.inflate(R.layout.shop_list_item, null);
-			// priceText is bound to the sales view and stockText to the price view, and the
-			// binding below follows that pairing.
-			shoppingViewHolder.priceText = (TextView) convertView.findViewById(R.id.shopping_list_item_sales);
+			shoppingViewHolder.salesText = (TextView) convertView.findViewById(R.id.shopping_list_item_sales);
 			shoppingViewHolder.coverImage = (ImageView) convertView.findViewById(R.id.shopping_list_item_cover);
 			shoppingViewHolder.nameText = (TextView)convertView.findViewById(R.id.shopping_list_item_name);
-			shoppingViewHolder.stockText = (TextView) convertView.findViewById(R.id.shopping_list_item_sell);
+			shoppingViewHolder.priceText = (TextView) convertView.findViewById(R.id.shopping_list_item_sell);
 			convertView.setTag(shoppingViewHolder);
 			view = convertView;
 		}
@@ -72,8 +70,8 @@ public class ShoppingAdapterNew extends BaseAdapter{
 		}
 		
 		shoppingViewHolder.nameText.setText(list.get(position).getGoods_name());
-		shoppingViewHolder.stockText.setText("\uffe5" + list.get(position).getLatest_price());
-		shoppingViewHolder.priceText.setText(list.get(position).getGoods_salenum());
+		shoppingViewHolder.priceText.setText("\uffe5" + list.get(position).getLatest_price());
+		shoppingViewHolder.salesText.setText(list.get(position).getGoods_salenum());
 		
 		if (!list.get(position).getGoods_page().startsWith("http://") && !list.get(position).getGoods_page().startsWith("https://")) {
 			list.get(position).setGoods_page("http://"+list.get(position).getGoods_page());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 class ShoppingNewViewHolder {
     ImageView coverImage;
     final ShoppingAdapterNew adapter;
-    TextView nameText, priceText, stockText;
+    TextView nameText, salesText, priceText;
 
     ShoppingNewViewHolder(ShoppingAdapterNew adapter) {
         this.adapter = adapter;
