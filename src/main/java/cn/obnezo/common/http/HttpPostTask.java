@@ -13,8 +13,8 @@ class HttpPostTask extends AsyncTask<String, Integer, String> {
 	}
 	
 	@Override
-	protected String doInBackground(String... str) {
-		return runPost(str);
+	protected String doInBackground(String... params) {
+		return runPost(params);
 	}
 	
 	@Override
@@ -32,8 +32,8 @@ class HttpPostTask extends AsyncTask<String, Integer, String> {
 		super.onPreExecute();
 	}
 
-	protected String runPost(String... str) {
-		return poster.post(str[0], str[1]);
+	protected String runPost(String... params) {
+		return poster.post(params[0], params[1]);
 	}
 	
 	protected void handleProgress(Integer... values) {
