@@ -76,33 +76,33 @@ public class ViewOrderInfoAdapter extends BaseAdapter {
         // The state string must hold an integer, or parseInt throws NumberFormatException.
         int state = Integer.parseInt(list.get(i).getState());
         holder.statusText.setText(getState(state));
-        String[] str = list.get(i).getPicture().split(" ");
-        for (int j = 0; j <str.length; j++){
-        	if (!str[j].startsWith("http://") && !str[j].startsWith("https://")){
-        		str[j] = "http://" + str[j];
+        String[] pictures = list.get(i).getPicture().split(" ");
+        for (int j = 0; j <pictures.length; j++){
+        	if (!pictures[j].startsWith("http://") && !pictures[j].startsWith("https://")){
+        		pictures[j] = "http://" + pictures[j];
         	}
         }
         
         // Only the first three pictures are shown. Unused slots are made INVISIBLE rather than
         // GONE, so the row keeps its layout. A zero-length array leaves the images and visibility
         // a recycled row already had.
-        if(str.length >= 3){
+        if(pictures.length >= 3){
         	
-        	bitmapUtils.display(holder.thumbImage, str[0]);
-        	bitmapUtils.display(holder.arrowImage, str[1]);
-        	bitmapUtils.display(holder.callImage, str[2]);
+        	bitmapUtils.display(holder.thumbImage, pictures[0]);
+        	bitmapUtils.display(holder.arrowImage, pictures[1]);
+        	bitmapUtils.display(holder.callImage, pictures[2]);
         	holder.thumbImage.setVisibility(View.VISIBLE);
         	holder.arrowImage.setVisibility(View.VISIBLE);
         	holder.callImage.setVisibility(View.VISIBLE);
-        }else if (str.length == 2){
-        	bitmapUtils.display(holder.thumbImage, str[0]);
-        	bitmapUtils.display(holder.arrowImage, str[1]);
+        }else if (pictures.length == 2){
+        	bitmapUtils.display(holder.thumbImage, pictures[0]);
+        	bitmapUtils.display(holder.arrowImage, pictures[1]);
         	holder.thumbImage.setVisibility(View.VISIBLE);
         	holder.arrowImage.setVisibility(View.VISIBLE);
         	holder.callImage.setVisibility(View.INVISIBLE);
         	
-        }else if (str.length == 1){
-        	bitmapUtils.display(holder.thumbImage, str[0]);
+        }else if (pictures.length == 1){
+        	bitmapUtils.display(holder.thumbImage, pictures[0]);
         	holder.thumbImage.setVisibility(View.VISIBLE);
         	holder.arrowImage.setVisibility(View.INVISIBLE);
         	holder.callImage.setVisibility(View.INVISIBLE);
