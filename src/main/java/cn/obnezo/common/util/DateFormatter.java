@@ -12,7 +12,7 @@ import java.util.Date;
  */
 public class DateFormatter {
 
-	private static Calendar c = Calendar.getInstance();
+	private static Calendar calendar = Calendar.getInstance();
 	private static DateFormat commonDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//完整的日期格式
 	private static DateFormat mothDate = new SimpleDateFormat("MM");//月
 	private static DateFormat dayDate = new SimpleDateFormat("dd");//日
@@ -35,10 +35,10 @@ public class DateFormatter {
 				if (msgDay == nowDay) {
 					format = new SimpleDateFormat(periodOfDay(tDate.getHours()) + "HH:mm");
 				} else {
-					c.setTime(tDate);
-					int msgWeek = c.get(Calendar.WEEK_OF_YEAR);
-					c.setTime(cDate);
-					int nowWeek = c.get(Calendar.WEEK_OF_YEAR);
+					calendar.setTime(tDate);
+					int msgWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+					calendar.setTime(cDate);
+					int nowWeek = calendar.get(Calendar.WEEK_OF_YEAR);
 					if (msgWeek == nowWeek) {
 						format = new SimpleDateFormat(weekdayName(tDate.getDay()) + periodOfDay(tDate.getHours()) + "HH:mm");
 					}
