@@ -84,9 +84,9 @@ public class ImageCycleView extends LinearLayout {
 			mImageView = new ImageView(mContext);
 			// The dot size is 8dp rounded to pixels. For example, density 2.0 gives (int)16.5 = 16
 			// px.
-			int imageParams = (int) (mScale * 8 + 0.5f);
-			LayoutParams layoutParams = new LayoutParams(imageParams,
-					imageParams);
+			int dotSize = (int) (mScale * 8 + 0.5f);
+			LayoutParams layoutParams = new LayoutParams(dotSize,
+					dotSize);
 			// These margins are raw pixels and are not scaled by density.
 			layoutParams.setMargins(3, 3, 3, 3);
 			mImageView.setLayoutParams(layoutParams);
