@@ -28,7 +28,7 @@ public class AppConfig {
 		if (context != null && name != null) {
 			try {
 				ApplicationInfo info = context.getPackageManager()
-						.getApplicationInfo(context.getPackageName(), 128);
+						.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 				Bundle bundle = null;
 				if (info != null) {
 					bundle = info.metaData;
@@ -82,8 +82,7 @@ public class AppConfig {
 	public static String getLogText(Context context) {
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(context);
-		String logText = preferences.getString("log_text", "");
-		return logText;
+		return preferences.getString("log_text", "");
 	}
 
 	/**

@@ -12,16 +12,16 @@ import java.util.Date;
  */
 public class DateFormatter {
 
-	private static Calendar c = Calendar.getInstance();
+	private static Calendar calendar = Calendar.getInstance();
 	private static DateFormat commonDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//完整的日期格式
 	private static DateFormat mothDate = new SimpleDateFormat("MM");//月
 	private static DateFormat dayDate = new SimpleDateFormat("dd");//日
 
-	public static String formatTime(String timeSeconds) {
+	public static String formatTime(String dateTime) {
 		Date cDate = new Date(System.currentTimeMillis());
 		Date tDate = null;
 		try {
-			tDate = commonDate.parse(timeSeconds);
+			tDate = commonDate.parse(dateTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -35,18 +35,18 @@ public class DateFormatter {
 				if (msgDay == nowDay) {
 					format = new SimpleDateFormat(periodOfDay(tDate.getHours()) + "HH:mm");
 				} else {
-					c.setTime(tDate);
-					int msgWeek = c.get(Calendar.WEEK_OF_YEAR);
-					c.setTime(cDate);
-					int nowWeek = c.get(Calendar.WEEK_OF_YEAR);
+					calendar.setTime(tDate);
+					int msgWeek = calendar.get(Calendar.WEEK_OF_YEAR);
+					calendar.setTime(cDate);
+					int nowWeek = calendar.get(Calendar.WEEK_OF_YEAR);
 					if (msgWeek == nowWeek) {
 						format = new SimpleDateFormat(weekdayName(tDate.getDay()) + periodOfDay(tDate.getHours()) + "HH:mm");
 					}
 				}
 			}
-			timeSeconds = format.format(tDate);
+			dateTime = format.format(tDate);
 		}
-		return timeSeconds;
+		return dateTime;
 	}
 
 	private static String periodOfDay(int hour) {

@@ -34,7 +34,7 @@ public class ImageCycleView extends LinearLayout {
 	// handler
 	private Handler mHandler = new Handler();
 	// 滚动图片
-	private Runnable mImageTimerTask = new AutoScrollTask(ImageCycleView.this);
+	private Runnable mImageTimerTask = new AutoScrollTask(this);
 		
 
 	/**
@@ -58,7 +58,7 @@ public class ImageCycleView extends LinearLayout {
 		mAdvPager = (ViewPager) findViewById(R.id.ad_view_pager);
 		// 指定OnPageChangeListener
 		mAdvPager.setOnPageChangeListener(new ImageCyclePageListener(
-				ImageCycleView.this));
+				this));
 		// 指示点容器
 		mGroup = (ViewGroup) findViewById(R.id.viewGroup);
 
@@ -84,9 +84,9 @@ public class ImageCycleView extends LinearLayout {
 			mImageView = new ImageView(mContext);
 			// The dot size is 8dp rounded to pixels. For example, density 2.0 gives (int)16.5 = 16
 			// px.
-			int imageParams = (int) (mScale * 8 + 0.5f);
-			LayoutParams layoutParams = new LayoutParams(imageParams,
-					imageParams);
+			int dotSize = (int) (mScale * 8 + 0.5f);
+			LayoutParams layoutParams = new LayoutParams(dotSize,
+					dotSize);
 			// These margins are raw pixels and are not scaled by density.
 			layoutParams.setMargins(3, 3, 3, 3);
 			mImageView.setLayoutParams(layoutParams);

@@ -15,14 +15,14 @@ import java.util.ArrayList;
  * modulo list size.
  */
 class ImagePagerAdapter extends PagerAdapter {
-    final ImageCycleView v;
+    final ImageCycleView cycleView;
     private ArrayList<ImageView> recycledViews;
     private Context context;
     ImageCycleListener listener;
     private ArrayList<String> imageUrls = new ArrayList<String>();
 
-    public ImagePagerAdapter(ImageCycleView cycleView, Context context, ArrayList imageUrls, ImageCycleListener listener) {
-        this.v = cycleView;
+    public ImagePagerAdapter(ImageCycleView cycleView, Context context, ArrayList<String> imageUrls, ImageCycleListener listener) {
+        this.cycleView = cycleView;
         this.context = context;
         this.imageUrls = imageUrls;
         this.listener = listener;
@@ -37,8 +37,8 @@ class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

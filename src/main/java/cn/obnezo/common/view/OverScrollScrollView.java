@@ -2,6 +2,7 @@ package cn.obnezo.common.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ScrollView;
@@ -11,13 +12,13 @@ import cn.obnezo.common.view.pulltorefresh_library_internal.OverScrollHelper;
 /**
  * Needs API 9, where overScrollBy was added to View.
  */
-@TargetApi(value = 9)
+@TargetApi(value = Build.VERSION_CODES.GINGERBREAD)
 final class OverScrollScrollView extends ScrollView {
-    final PullToRefreshScrollView v;
+    final PullToRefreshScrollView refreshView;
 
-    public OverScrollScrollView(PullToRefreshScrollView scrollView, Context context, AttributeSet attrs) {
+    public OverScrollScrollView(PullToRefreshScrollView refreshView, Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.v = scrollView;
+        this.refreshView = refreshView;
     }
 
     @Override
@@ -25,7 +26,7 @@ final class OverScrollScrollView extends ScrollView {
         // The platform result is returned unchanged. The helper only receives the same deltas and
         // scroll positions.
         boolean returnValue = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
-        OverScrollHelper.overScrollBy(v, deltaX, scrollX, deltaY, scrollY, computeOverScrollRange(), isTouchEvent);
+        OverScrollHelper.overScrollBy(refreshView, deltaX, scrollX, deltaY, scrollY, computeOverScrollRange(), isTouchEvent);
         return returnValue;
     }
 

@@ -8,10 +8,10 @@ import android.widget.TextView;
  */
 class ShoppingNewViewHolder {
     ImageView coverImage;
-    final ShoppingAdapterNew m;
-    TextView nameText, priceText, stockText;
+    final ShoppingAdapterNew adapter;
+    TextView nameText, salesText, priceText;
 
     ShoppingNewViewHolder(ShoppingAdapterNew adapter) {
-        this.m = adapter;
+        this.adapter = adapter;
     }
 }

@@ -34,11 +34,11 @@ public class SlidingLeftItemAdapter extends BaseAdapter implements SlideListener
     int whichPage;
     List<ExpressTake> mListExpress;
     
-	private static final int PAGE_CANCEL = 0;
-	private static final int PAGE_UNDEAL = 1;
-	private static final int PAGE_FOCUS = 2;
-	private static final int PAGE_TAKE = 3;
-	private static final int PAGE_SEND = 4;
+	static final int PAGE_CANCEL = 0;
+	static final int PAGE_UNDEAL = 1;
+	static final int PAGE_FOCUS = 2;
+	static final int PAGE_TAKE = 3;
+	static final int PAGE_SEND = 4;
 	
 	private SlidingLeftViewGroup mSlidingItem;
 	
@@ -143,10 +143,10 @@ public class SlidingLeftItemAdapter extends BaseAdapter implements SlideListener
 	        // Cancel and undealt rows get no row click listener. Listeners are set again on every
 	        // bind so they carry the current position into recycled views.
 	        if (whichPage == PAGE_FOCUS || whichPage == PAGE_TAKE || whichPage == PAGE_SEND) {
-	            holder.contentLayout.setOnClickListener(new SlidingLeftItemClickListener(SlidingLeftItemAdapter.this,position));
+	            holder.contentLayout.setOnClickListener(new SlidingLeftItemClickListener(this,position));
 	        }
 	
-	        holder.contentLayout.setOnLongClickListener(new SlidingLeftItemLongClickListener(SlidingLeftItemAdapter.this,position));
+	        holder.contentLayout.setOnLongClickListener(new SlidingLeftItemLongClickListener(this,position));
         }
 
         return convertView;
@@ -223,33 +223,33 @@ public class SlidingLeftItemAdapter extends BaseAdapter implements SlideListener
 }
     
 	private void ClickEvent(SlidingItemHolder holder, int position) {
-		holder.leftButton.setOnClickListener(new ExpressActionClickListener(SlidingLeftItemAdapter.this,
+		holder.leftButton.setOnClickListener(new ExpressActionClickListener(this,
 				holder, position));
 
 
-		// 2 and 1 are PAGE_FOCUS and PAGE_UNDEAL, matching when setupHolder can show the middle
+		// PAGE_FOCUS and PAGE_UNDEAL match when setupHolder can show the middle
 		// and right buttons. On PAGE_FOCUS the listeners are attached even when the buttons are
 		// hidden for other senders' orders.
-		if (whichPage == 2
-				|| (whichPage == 1 && TextUtils.isEmpty(mListExpress.get(
+		if (whichPage == PAGE_FOCUS
+				|| (whichPage == PAGE_UNDEAL && TextUtils.isEmpty(mListExpress.get(
 						position).getUserExprectTime()))) {
 			holder.middleButton
-					.setOnClickListener(new PickupDialogListener(SlidingLeftItemAdapter.this,
+					.setOnClickListener(new PickupDialogListener(this,
 							holder, position));
 		}
 
-		if (whichPage == 2
-				|| (whichPage == 1 && TextUtils.isEmpty(mListExpress.get(
+		if (whichPage == PAGE_FOCUS
+				|| (whichPage == PAGE_UNDEAL && TextUtils.isEmpty(mListExpress.get(
 						position).getUserExprectTime()))) {
 			holder.rightButton
-					.setOnClickListener(new CancelOrderDialogListener(SlidingLeftItemAdapter.this,
+					.setOnClickListener(new CancelOrderDialogListener(this,
 							holder, position));
 		}
 
 	}
     
     final void updateExpressStatus(int position, SlidingItemHolder holder,
-			String status, String supportUser, final String supportCode) {
+			String status, String supportUser, final String successMessage) {
    	    ExpressTake express = null;
 		try {
 			// If the position no longer exists, a network-error toast is shown and the method
@@ -266,8 +266,8 @@ public class SlidingLeftItemAdapter extends BaseAdapter implements SlideListener
 		ServerApi.updateExpressStatus(express.getId(),
 				String.valueOf(express.getUserId()), status,
 				SettingsPrefs.getUserId() + supportUser, "", "", "",
-				new ExpressResultHandler(SlidingLeftItemAdapter.this, holder, position,
-						supportCode));
+				new ExpressResultHandler(this, holder, position,
+						successMessage));
 	}
 
     @Override
