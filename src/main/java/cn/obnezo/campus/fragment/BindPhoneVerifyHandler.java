@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import cn.obnezo.common.util.LogUtil;
+import cn.smssdk.SMSSDK;
 
 /**
  * Processes SMS results forwarded by BindPhoneSmsEventHandler, with the event in arg1 and the
@@ -26,12 +27,12 @@ class BindPhoneVerifyHandler extends Handler {
         Object data = msg.obj;
         LogUtil.logDebug(UserBindPhoneFragment.tag, "result " + result + " event " + event);
         // result -1 means success; events: 2 code sent, 3 code submitted
-        if (result == -1) {
-            if (event == 3) {
+        if (result == SMSSDK.RESULT_COMPLETE) {
+            if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                 Toast.makeText(fragment.getActivity(), "提交验证码 正确", Toast.LENGTH_LONG).show();
                 // Binding starts only after the SDK confirms the submitted code.
                 fragment.bindPhone();
-            } else if (event == 2) {
+            } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                 // A successful send starts the countdown from countdownSeconds, which blocks
                 // resends until it reaches zero.
                 fragment.countdown = fragment.countdownSeconds;
@@ -39,9 +40,9 @@ class BindPhoneVerifyHandler extends Handler {
                 Toast.makeText(fragment.getActivity(), "发送验证码 成功", Toast.LENGTH_LONG).show();
             }
         } else {
-            if (event == 3) {
+            if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                 Toast.makeText(fragment.getActivity(), "提交验证码  错误", Toast.LENGTH_LONG).show();
-            } else if (event == 2) {
+            } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                 Toast.makeText(fragment.getActivity(), "发送验证码  失败", Toast.LENGTH_LONG).show();
             }
             ((Throwable) data).printStackTrace();

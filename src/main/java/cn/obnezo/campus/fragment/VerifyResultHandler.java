@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import cn.obnezo.common.util.LogUtil;
+import cn.smssdk.SMSSDK;
 
 /**
  * Processes SMS SDK results forwarded by SmsEventListener, with the event in msg.arg1 and the
@@ -26,28 +27,28 @@ class VerifyResultHandler extends Handler {
         Object data = msg.obj;
         LogUtil.logDebug(RegisterVerifyFragment.tag, "VerifyHandler result " + result + " event " + event);
         // result -1 means success; events: 2 SMS code sent, 3 code submitted, 8 voice code sent
-        if (result == -1) {
-            if (event == 3) {
+        if (result == SMSSDK.RESULT_COMPLETE) {
+            if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                 Toast.makeText(fragment.activity, "提交验证码 正确", Toast.LENGTH_SHORT).show();
                 // Only a correct submitted code moves on to reportPosition.
                 fragment.reportPosition();
-            } else if (event == 2) {
+            } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                 // A successful send, by SMS or voice, restarts the same 30-tick countdown.
                 // countdownTask then reposts itself until it reaches zero.
                 fragment.countdown = 30;
                 fragment.handler.postDelayed(fragment.countdownTask, RegisterVerifyFragment.tickMillis);
                 Toast.makeText(fragment.activity, "发送短信验证码 成功", Toast.LENGTH_LONG).show();
-            } else if (event == 8) {
+            } else if (event == SMSSDK.EVENT_GET_VOICE_VERIFICATION_CODE) {
                 fragment.countdown = 30;
                 fragment.handler.postDelayed(fragment.countdownTask, RegisterVerifyFragment.tickMillis);
                 Toast.makeText(fragment.activity, "发送语音验证码  成功", Toast.LENGTH_LONG).show();
             }
         } else {
-            if (event == 3) {
+            if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                 Toast.makeText(fragment.activity, "提交验证码  错误", Toast.LENGTH_LONG).show();
-            } else if (event == 2) {
+            } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                 Toast.makeText(fragment.activity, "发送短信验证码  失败", Toast.LENGTH_LONG).show();
-            } else if (event == 8) {
+            } else if (event == SMSSDK.EVENT_GET_VOICE_VERIFICATION_CODE) {
                 Toast.makeText(fragment.activity, "发送语音验证码  失败", Toast.LENGTH_LONG).show();
             }
             // Every failure path, including events not listed above, reaches this log.
