@@ -73,7 +73,7 @@ public class AboutEmeFragment extends Fragment {
 			if (badgeView == null) {
 				badgeView = new BadgeView(activity,
 						activity.findViewById(R.id.mine_about_update));
-				badgeView.setBadgePosition(5);
+				badgeView.setBadgePosition(BadgeView.POSITION_CENTER);
 			}
 
 			badgeView.setVisibility(View.VISIBLE);

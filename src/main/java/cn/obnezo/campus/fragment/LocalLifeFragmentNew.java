@@ -130,7 +130,7 @@ public class LocalLifeFragmentNew extends Fragment {
         int width = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         // Spinner.setDropDownWidth exists only from API 16. On older devices the drop-down keeps
         // its default width.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             spinner.setDropDownWidth(width);
         }
         spinner.setOnItemSelectedListener(new LocalLifeCategorySelectListener(this));

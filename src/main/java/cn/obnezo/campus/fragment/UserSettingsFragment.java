@@ -70,11 +70,11 @@ public class UserSettingsFragment extends Fragment {
             if (newBadge == null) {
                 // Created only on first need and reused on later resumes, so badges do not stack.
                 newBadge = new BadgeView(activity, rootView.findViewById(2131165683));
-                newBadge.setBadgePosition(5);
+                newBadge.setBadgePosition(BadgeView.POSITION_CENTER);
             }
             newBadge.setVisibility(View.VISIBLE);
             newBadge.setText("New");
-            newBadge.setBadgePosition(5);
+            newBadge.setBadgePosition(BadgeView.POSITION_CENTER);
             newBadge.show();
         } else {
             //界面UI上隐藏小红点
