@@ -44,7 +44,7 @@ class LocalLifeCategoryCallback implements GoodsCategoryCallback {
 			fragment.categoryListView.setAdapter(adapter);
 //			可修改该ID点，显示对应内容，此处默认显示第一个对应的内容; with no category there are no goods to load
 			if (!fragment.categoryMaps.isEmpty()) {
-				ServerApi.getGoodsInfo((String)(fragment.categoryMaps.get(0).get("id")), new LocalLifeGoodsCallbackWrapper(this));
+				ServerApi.getGoodsInfo(fragment.categoryMaps.get(0).get("id"), new LocalLifeGoodsCallbackWrapper(this));
 			}
 		}
 		

@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import cn.obnezo.campus.callback.ServerApi;
 
-import java.util.Map;
-
 /**
  * Loads goods for the tapped category, taken from the "id" entry of its map. The result goes to
  * LocalLifeGoodsCallback, which replaces the fragment's goods list.
@@ -20,6 +18,6 @@ class LocalLifeCategoryItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ServerApi.getGoodsInfo((String)((Map<String, String>)fragment.categoryMaps.get(position)).get("id"), new LocalLifeGoodsCallback(this));
+        ServerApi.getGoodsInfo(fragment.categoryMaps.get(position).get("id"), new LocalLifeGoodsCallback(this));
     }
 }

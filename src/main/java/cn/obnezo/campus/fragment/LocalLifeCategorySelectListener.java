@@ -3,8 +3,6 @@ package cn.obnezo.campus.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.obnezo.campus.model.GoodsCategory;
-
 /**
  * 商品类型选择
  */
@@ -19,7 +17,7 @@ class LocalLifeCategorySelectListener implements AdapterView.OnItemSelectedListe
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position indexes categoryList. spinnerItems was built in that same order.
-		String str = ((GoodsCategory) fragment.categoryList.get(position)).getID();
+		String str = fragment.categoryList.get(position).getID();
 		fragment.loadGoods(str);
 	}
 

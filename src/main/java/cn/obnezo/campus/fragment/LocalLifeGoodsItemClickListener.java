@@ -26,7 +26,7 @@ class LocalLifeGoodsItemClickListener implements AdapterView.OnItemClickListener
 		// put goods info
 		GoodsInfo goodsInfo = fragment.goodsList.get(position);
 		// The key "goodInfo" must match what GoodsInfoActivity reads.
-		bundle.putSerializable("goodInfo", (GoodsInfo) goodsInfo);
+		bundle.putSerializable("goodInfo", goodsInfo);
 		intent.putExtras(bundle);
 		intent.setClass(fragment.context, GoodsInfoActivity.class);
 		fragment.startActivity(intent);

@@ -25,7 +25,7 @@ class LocalLifeGoodsItemClickListenerNew implements AdapterView.OnItemClickListe
 		Bundle bundle = new Bundle();
 		GoodsInfo goodsInfo = fragment.goodsList.get(position);
 		// The key "goodInfo" must match what GoodsInfoActivity reads.
-		bundle.putSerializable("goodInfo", (GoodsInfo) goodsInfo);
+		bundle.putSerializable("goodInfo", goodsInfo);
 		intent.putExtras(bundle);
 		intent.setClass(fragment.context, GoodsInfoActivity.class);
 		fragment.startActivity(intent);
