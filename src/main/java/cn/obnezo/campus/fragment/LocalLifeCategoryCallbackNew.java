@@ -39,8 +39,7 @@ class LocalLifeCategoryCallbackNew implements GoodsCategoryCallback {
 		}
 		// With no category there are no goods to load.
 		if (!fragment.categoryList.isEmpty()) {
-			String str = fragment.categoryList.get(0).getID();// 默认第一个类型
-			fragment.loadGoods(str);
+			fragment.loadGoods(fragment.categoryList.get(0).getID());// 默认第一个类型
 		}
 	}
 

@@ -17,8 +17,7 @@ class LocalLifeCategorySelectListener implements AdapterView.OnItemSelectedListe
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position indexes categoryList. spinnerItems was built in that same order.
-		String str = fragment.categoryList.get(position).getID();
-		fragment.loadGoods(str);
+		fragment.loadGoods(fragment.categoryList.get(position).getID());
 	}
 
 	@Override

@@ -29,10 +29,8 @@ class PointsHistoryAdapter extends BaseAdapter {
     public Object getItem(int position) {
         // Position p maps to index size-1-p; with 5 records, position 0 reads index 4 and position
         // 4 reads index 0.
-        ScoresRecord record
-                = pointsHistoryFragment.records.get(pointsHistoryFragment.records.size() - position
+        return pointsHistoryFragment.records.get(pointsHistoryFragment.records.size() - position
                 - 1);
-        return record;
     }
 
     @Override
