@@ -34,9 +34,8 @@ public class RegisterProtocalFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState)
 	{
-		View view = inflater.inflate(R.layout.register_protocol,
+		return inflater.inflate(R.layout.register_protocol,
 				container,
 				false);
-		return view;
 	}
 }

@@ -78,8 +78,7 @@ public class RegisterSchoolFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.register_step2, container, false);
-		return view;
+		return inflater.inflate(R.layout.register_step2, container, false);
 	}
 
 	@Override

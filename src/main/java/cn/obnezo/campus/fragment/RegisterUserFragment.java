@@ -91,8 +91,7 @@ public class RegisterUserFragment extends Fragment
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState)
 	{
-		View view = inflater.inflate(R.layout.register_step1,
+		return inflater.inflate(R.layout.register_step1,
 					container, false);
-		return view;
 	}
 }

@@ -79,9 +79,8 @@ public class RegisterVerifyFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		LogUtil.logDebug(tag, "onCreateView");
-		View view = inflater
+		return inflater
 				.inflate(R.layout.register_step1_2, container, false);
-		return view;
 	}
 
 	@Override
