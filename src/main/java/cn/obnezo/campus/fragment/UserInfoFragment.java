@@ -386,8 +386,7 @@ public class UserInfoFragment extends Fragment{
 				holder.nameText = (TextView) convertView.findViewById(R.id.item_name);
 				holder.valueText = (TextView) convertView.findViewById(R.id.value);
 				holder.hintText = (TextView) convertView.findViewById(R.id.hint);
-				// This field holds the row's arrow image, not an avatar.
-				holder.avatarView = (ImageView) convertView.findViewById(R.id.arrow);
+				holder.arrowView = (ImageView) convertView.findViewById(R.id.arrow);
 				
 				convertView.setTag(holder);
 			}
@@ -407,10 +406,10 @@ public class UserInfoFragment extends Fragment{
 			// Visibility is set in both branches because a reused row keeps whatever visibility it
 			// had last.
 			if (needsIndicator(position)) {
-			    holder.avatarView.setVisibility(View.VISIBLE);
+			    holder.arrowView.setVisibility(View.VISIBLE);
 			}
 			else {
-			    holder.avatarView.setVisibility(View.GONE);
+			    holder.arrowView.setVisibility(View.GONE);
 			}
 			
 			return convertView;

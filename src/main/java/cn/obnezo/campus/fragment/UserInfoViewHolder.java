@@ -9,7 +9,7 @@ import android.widget.TextView;
 class UserInfoViewHolder {
 
 	final UserInfoFragment.MyAdapter adapter;
-	ImageView avatarView;
+	ImageView arrowView;
 	TextView nameText;
 	TextView valueText;
 	TextView hintText;
