@@ -23,9 +23,9 @@ class RegisterPhoneCallback implements CompletionCallback {
         // Phone and password are read from the fields when the request finishes, so edits made
         // meanwhile are what get saved.
         registerPhoneFragment.phone = registerPhoneFragment.phoneEdit.getText().toString();
-        String code = registerPhoneFragment.passwordEdit.getText().toString();
+        String password = registerPhoneFragment.passwordEdit.getText().toString();
         registerPhoneFragment.user.setPhone(registerPhoneFragment.phone);
-        registerPhoneFragment.user.setPwd(code);
+        registerPhoneFragment.user.setPwd(password);
         registerPhoneFragment.listener.onUserSubmitted(registerPhoneFragment.pos,
                 registerPhoneFragment.user);
     }
