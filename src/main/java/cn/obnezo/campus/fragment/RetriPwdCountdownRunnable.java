@@ -19,11 +19,11 @@ class RetriPwdCountdownRunnable implements Runnable {
     public void run() {
         // Decrements before the check, so a tick that starts at 1 restores the plain button
         // instead of showing "(0)".
-        fragment.elapsedSeconds--;
-        LogUtil.logDebug(UserRetriPwdFragment1.TAG, "TimeRunnable " + fragment.elapsedSeconds);
-        if (fragment.elapsedSeconds > 0) {
+        fragment.remainingSeconds--;
+        LogUtil.logDebug(UserRetriPwdFragment1.TAG, "TimeRunnable " + fragment.remainingSeconds);
+        if (fragment.remainingSeconds > 0) {
             fragment.sendCodeButton.setTextColor(fragment.getResources().getColor(R.color.color_white));
-            fragment.sendCodeButton.setText(fragment.getResources().getString(R.string.label_input_code_btn) + "(" + fragment.elapsedSeconds + ")");
+            fragment.sendCodeButton.setText(fragment.getResources().getString(R.string.label_input_code_btn) + "(" + fragment.remainingSeconds + ")");
             // Reposts itself each tick; the chain stops at zero, which also lets the send button
             // request a new code.
             fragment.handler.postDelayed(this, UserRetriPwdFragment1.requestDelayMs);

@@ -23,8 +23,8 @@ class RetriPwdSendCodeClickListener implements View.OnClickListener {
 
         // A positive count means the countdown is still running; a new code can be sent only once
         // it reaches zero.
-        if (fragment.elapsedSeconds > 0) {
-            ToastUtil.showShort(fragment.getActivity(), "童鞋，再等等" + fragment.elapsedSeconds + "秒");
+        if (fragment.remainingSeconds > 0) {
+            ToastUtil.showShort(fragment.getActivity(), "童鞋，再等等" + fragment.remainingSeconds + "秒");
         } else {
             if (fragment.checkPhone()) {  //电话符合格式，发送
                 // The number is saved before the request so the submit step and the handler reuse

@@ -54,7 +54,7 @@ class RetriPwdSmsHandler extends Handler {
             } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {//发送验证码成功
                 // The countdown starts only after the send is confirmed, so a failed send leaves
                 // sending available right away.
-                fragment.elapsedSeconds = fragment.countdownSeconds;
+                fragment.remainingSeconds = fragment.countdownSeconds;
                 // The first tick comes after requestDelayMs, and the runnable then reposts itself
                 // until the count reaches zero.
                 fragment.handler.postDelayed(fragment.countdownRunnable, UserRetriPwdFragment1.requestDelayMs);

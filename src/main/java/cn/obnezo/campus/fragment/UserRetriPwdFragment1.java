@@ -55,7 +55,7 @@ public class UserRetriPwdFragment1 extends Fragment{
      * 验证码发送剩余时间
      * */
     int countdownSeconds = 60;
-    int elapsedSeconds = 0;
+    int remainingSeconds = 0;
     
     Activity activity;
     
