@@ -13,9 +13,9 @@ class ShopFirstSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Selections are ignored while altEmptyText is false. Otherwise the chosen city is stored
+        // Selections are ignored while debugEnabled is false. Otherwise the chosen city is stored
         // before the load thread reads it.
-        if (fragment.altEmptyText) {
+        if (fragment.debugEnabled) {
             fragment.defaultCity = (String) fragment.cityAdapter.getItem(position);
             new Thread(new ShopFirstDealsLoader(this, parent)).start();
         }

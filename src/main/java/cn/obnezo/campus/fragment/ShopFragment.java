@@ -58,7 +58,7 @@ public class ShopFragment extends Fragment implements LocationCallback  {
 	/**
 	 * In debug builds the empty list shows no_items; otherwise it shows the category string.
 	 */
-	boolean altEmptyText = AppConfig.debugEnabled;
+	boolean debugEnabled = AppConfig.debugEnabled;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
@@ -98,7 +98,7 @@ public class ShopFragment extends Fragment implements LocationCallback  {
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		emptyView.setGravity(Gravity.CENTER);
-		if (this.altEmptyText) {
+		if (this.debugEnabled) {
 			emptyView.setText(R.string.no_items);
 		} else {
 			emptyView.setText(R.string.category);

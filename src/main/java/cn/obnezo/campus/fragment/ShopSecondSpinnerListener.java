@@ -13,9 +13,9 @@ class ShopSecondSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Selections are ignored while altEmptyText is false. Otherwise the chosen category is
+        // Selections are ignored while debugEnabled is false. Otherwise the chosen category is
         // stored before the load thread reads it.
-        if (fragment.altEmptyText) {
+        if (fragment.debugEnabled) {
             fragment.defaultCategory = (String) fragment.categoryAdapter.getItem(position);
             new Thread(new ShopSecondDealsLoader(this, parent)).start();
         }

@@ -13,9 +13,9 @@ class ShopThirdSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Selections are ignored while altEmptyText is false. Otherwise the chosen sort is stored
+        // Selections are ignored while debugEnabled is false. Otherwise the chosen sort is stored
         // before the load thread reads it.
-        if (fragment.altEmptyText) {
+        if (fragment.debugEnabled) {
             fragment.defaultSort = (String) fragment.sortAdapter.getItem(position);
             new Thread(new ShopThirdDealsLoader(this, parent)).start();
         }
