@@ -139,9 +139,9 @@ public class LocalLifeFragmentNew extends Fragment {
 
     }
 
-    final void loadGoods(String index) {
+    final void loadGoods(String categoryId) {
 
-        ServerApi.getGoodsInfo(index, new LocalLifeGoodsCallbackNew(this));
+        ServerApi.getGoodsInfo(categoryId, new LocalLifeGoodsCallbackNew(this));
     }
 
     final void showAds() {
