@@ -201,7 +201,7 @@ public class ExpressSenderFragment extends Fragment {
 
     }
 
-    final void loadOrders(int p) {
+    final void loadOrders(int pageNumber) {
         LoadingDialog.show(activity);
         String userType;
         String userID;
@@ -222,9 +222,9 @@ public class ExpressSenderFragment extends Fragment {
         String expressType = SettingsPrefs.getSenderExpressCompany();
         String sendType = SettingsPrefs.getSenderDorm();
 
-        // The offset is always p * 10, whatever pageSize is. For example, page 2 starts at offset
-        // 20.
-        ServerApi.getExpressTakeHistory(userType, userID, p * 10, pageSize, String.valueOf(statusFilter), expressType,
+        // The offset is always pageNumber * 10, whatever pageSize is. For example, page 2 starts
+        // at offset 20.
+        ServerApi.getExpressTakeHistory(userType, userID, pageNumber * 10, pageSize, String.valueOf(statusFilter), expressType,
                 sendType, new ExpressSenderLoadCallback(this));
 
     }
