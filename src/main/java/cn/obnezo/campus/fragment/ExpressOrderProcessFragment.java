@@ -118,7 +118,7 @@ public class ExpressOrderProcessFragment extends Fragment {
 		case -4:
 			rootView = inflator.inflate(
 					R.layout.express_order_process_evaluated_fragment, null);
-			initEvaluatedOrder2();
+			initEvaluatedOrder();
 			break;
 		case -1:
 			rootView = inflator.inflate(
@@ -406,7 +406,7 @@ public class ExpressOrderProcessFragment extends Fragment {
 	 * Statuses -3 and -4 both show the -4 label. The modify-time button is hidden because there is
 	 * nothing left to change.
 	 */
-	private void initEvaluatedOrder2() {
+	private void initEvaluatedOrder() {
 		LogUtil.logDebug(logTag, "initEvaluatedOrder()");
 		// bindOrderInfo needs rootView, order, user and timeline all set. The status setText calls
 		// pass resource ids.
