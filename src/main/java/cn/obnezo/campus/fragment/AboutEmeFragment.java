@@ -136,7 +136,7 @@ public class AboutEmeFragment extends Fragment {
 		activity.findViewById(R.id.mine_about_feedback).setOnClickListener(
 				new AboutFeedbackListener(this));
 		activity.findViewById(R.id.mine_user_agreement).setOnClickListener(
-				new UserProtocolClickListener2(this));
+				new AboutUserProtocolClickListener(this));
 		activity.findViewById(R.id.mine_about_update).setOnClickListener(
 				new AboutEmeUpdateClickListener(this));
 		((ImageView) activity.findViewById(R.id.about_logo_view))

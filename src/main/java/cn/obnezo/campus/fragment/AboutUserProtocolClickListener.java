@@ -6,11 +6,11 @@ import android.view.View;
 import cn.obnezo.campus.R;
 import cn.obnezo.campus.activity.UrlActivity;
 
-class UserProtocolClickListener2 implements View.OnClickListener {
+class AboutUserProtocolClickListener implements View.OnClickListener {
 
     final AboutEmeFragment fragment;
 
-    UserProtocolClickListener2(AboutEmeFragment fragment) {
+    AboutUserProtocolClickListener(AboutEmeFragment fragment) {
         this.fragment = fragment;
     }
 
