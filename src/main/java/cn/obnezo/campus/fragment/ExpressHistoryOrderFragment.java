@@ -117,7 +117,7 @@ public class ExpressHistoryOrderFragment extends Fragment {
 	 */
 	final void saveOrders(ArrayList<ExpressTake> orders, boolean replace) {
 		int position = 0;
-		DbUtils CompanyDb = ExpressCompanyDao.getInstance(activity)
+		DbUtils companyDb = ExpressCompanyDao.getInstance(activity)
 				.getDbUtils();
 		DbUtils db = ExpressUserDb.getDbUtils(activity.getApplicationContext());
 		if(replace){
@@ -135,7 +135,7 @@ public class ExpressHistoryOrderFragment extends Fragment {
 					// A DbException from this lookup or from save skips the order entirely. A
 					// JSONException only leaves its row partly filled, and the order is still
 					// added and saved.
-					ExpressCompany company = CompanyDb.findById(ExpressCompany.class, orders.get(i).getExpressCompanyId());
+					ExpressCompany company = companyDb.findById(ExpressCompany.class, orders.get(i).getExpressCompanyId());
 					String companyName = company.getName();
 					String statusString = getString(ExpressManager.getStatusString(orders.get(i).getStatus()));
 					orderObj.put("id", orders.get(i).getId());
