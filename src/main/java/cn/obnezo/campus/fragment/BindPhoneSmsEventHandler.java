@@ -18,11 +18,11 @@ class BindPhoneSmsEventHandler extends EventHandler {
      */
     @Override
     public void afterEvent(int event, int result, Object data) {
-        Message mg = new Message();
-        mg.arg1 = event;
-        mg.arg2 = result;
-        mg.obj = data;
-        fragment.handler.sendMessage(mg);
+        Message msg = new Message();
+        msg.arg1 = event;
+        msg.arg2 = result;
+        msg.obj = data;
+        fragment.handler.sendMessage(msg);
     }
 
 }
