@@ -46,11 +46,11 @@ class LocalLifeTrolleyAddListener implements AdapterView.OnItemLongClickListener
 		}
 		if (trolleygoodsInfo != null) {
 				// If goods exist,the count+1	
-				int temp = Integer.parseInt(trolleygoodsInfo.getCount()) + 1;
+				int newCount = Integer.parseInt(trolleygoodsInfo.getCount()) + 1;
 			 	// The count is stored as a string, for example "2" becomes "3". A non-numeric
 			 	// count throws NumberFormatException.
-			 	trolleygoodsInfo.setCount(temp+"");
-			 	trolleygoodsInfo.setTotalPrice(temp * Double.parseDouble(trolleygoodsInfo.getPrice()) + "");
+			 	trolleygoodsInfo.setCount(newCount+"");
+			 	trolleygoodsInfo.setTotalPrice(newCount * Double.parseDouble(trolleygoodsInfo.getPrice()) + "");
 				
 				// Refresh the DataBase
 				try {
@@ -62,7 +62,7 @@ class LocalLifeTrolleyAddListener implements AdapterView.OnItemLongClickListener
 					LogUtil.logVerbose("exception2", "db");
 					e.printStackTrace();
 				}
-				LogUtil.logVerbose("count", temp+"");
+				LogUtil.logVerbose("count", newCount+"");
 			
 		} else {
 			// add to the DataBase
