@@ -16,11 +16,11 @@ class WeChatUserRegisterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RegisterProtocalFragment rpf = new RegisterProtocalFragment();
+        RegisterProtocalFragment protocalFragment = new RegisterProtocalFragment();
         // Tagging and back-stacking under posKey lets Back return to the previous screen.
         owner.getActivity().getFragmentManager()
                 .beginTransaction()
-                .replace(R.id.content_frame, rpf, RegisterProtocalFragment.posKey)
+                .replace(R.id.content_frame, protocalFragment, RegisterProtocalFragment.posKey)
                 .addToBackStack(RegisterProtocalFragment.posKey)
                 .commit();
     }
