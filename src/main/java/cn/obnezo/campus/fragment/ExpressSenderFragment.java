@@ -168,14 +168,14 @@ public class ExpressSenderFragment extends Fragment {
                 startActivity(intent);
                 break;
             case DIAL_SHORT:
-                Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + order.getPhoneShort()));
-                startActivity(intent1);
+                Intent shortDialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + order.getPhoneShort()));
+                startActivity(shortDialIntent);
                 break;
 
             case MESSAGE_SHORT:
                 Uri uri = Uri.parse("smsto:" + order.getPhone());
-                Intent intent2 = new Intent(Intent.ACTION_SENDTO, uri);
-                startActivity(intent2);
+                Intent smsIntent = new Intent(Intent.ACTION_SENDTO, uri);
+                startActivity(smsIntent);
                 break;
 
             case DETAIL:
