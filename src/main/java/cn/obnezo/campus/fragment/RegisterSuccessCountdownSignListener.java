@@ -21,32 +21,32 @@ import com.lidroid.xutils.exception.DbException;
  * be made to both.
  */
 class RegisterSuccessCountdownSignListener implements SignInCallback {
-    final RegisterSuccessCountdown timerFinish;
+    final RegisterSuccessCountdown countdown;
 
-    RegisterSuccessCountdownSignListener(RegisterSuccessCountdown timerFinish) {
-        this.timerFinish = timerFinish;
+    RegisterSuccessCountdownSignListener(RegisterSuccessCountdown countdown) {
+        this.countdown = countdown;
     }
 
     @Override
     public void onResult(String message, User user, ScoresSign sign) {
-        LoadingDialog.dismiss(timerFinish.registerSuccessFragment.activity);
+        LoadingDialog.dismiss(countdown.registerSuccessFragment.activity);
         // Stores the user id and login flag before starting push.
         SettingsPrefs.setUserId(user.getId());
         SettingsPrefs.setLogin(true);
         PushRestClient.startPush(
-                timerFinish.registerSuccessFragment.activity.getApplicationContext());
+                countdown.registerSuccessFragment.activity.getApplicationContext());
 
         // Clearing then saving leaves only this user in the table.
         if (null != user) {
-            UserDao.getInstance(timerFinish.registerSuccessFragment.activity)
+            UserDao.getInstance(countdown.registerSuccessFragment.activity)
                     .clearTable();
-            UserDao.getInstance(timerFinish.registerSuccessFragment.activity)
+            UserDao.getInstance(countdown.registerSuccessFragment.activity)
                     .save(user);
         }
         // The old sign record is dropped so only this one is kept; a database failure is logged
         // and navigation still happens.
         if (null != sign) {
-            DbUtils db = ScoreSignDb.getDbUtils(timerFinish.registerSuccessFragment.activity);
+            DbUtils db = ScoreSignDb.getDbUtils(countdown.registerSuccessFragment.activity);
             try {
                 db.dropTable(ScoresSign.class);
                 db.save(sign);
@@ -57,14 +57,14 @@ class RegisterSuccessCountdownSignListener implements SignInCallback {
 
         // The main screen starts and this activity finishes, so back does not return to
         // registration.
-        timerFinish.registerSuccessFragment.activity.startActivity(new Intent(
-                timerFinish.registerSuccessFragment.activity, MainActivity.class));
-        timerFinish.registerSuccessFragment.activity.finish();
+        countdown.registerSuccessFragment.activity.startActivity(new Intent(
+                countdown.registerSuccessFragment.activity, MainActivity.class));
+        countdown.registerSuccessFragment.activity.finish();
     }
 
     @Override
     public void onError(int messageId) {
-        LoadingDialog.dismiss(timerFinish.registerSuccessFragment.activity);
-        ToastUtil.showLong(timerFinish.registerSuccessFragment.activity, messageId);
+        LoadingDialog.dismiss(countdown.registerSuccessFragment.activity);
+        ToastUtil.showLong(countdown.registerSuccessFragment.activity, messageId);
     }
 }
