@@ -40,8 +40,8 @@ public class SchoolFilter extends Filter {
                     char[] chars = constraint.toString().toCharArray();
                     // keep the entry only if it contains every typed character
                     boolean all = true;
-                    for (char num : chars) {
-                        if (!valueText.contains("" + num)) {
+                    for (char typed : chars) {
+                        if (!valueText.contains("" + typed)) {
                             all = false;
                             break;
                         }
