@@ -168,14 +168,14 @@ public class ExpressSenderFragment extends Fragment {
                 startActivity(intent);
                 break;
             case DIAL_SHORT:
-                Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + order.getPhoneShort()));
-                startActivity(intent1);
+                Intent shortDialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + order.getPhoneShort()));
+                startActivity(shortDialIntent);
                 break;
 
             case MESSAGE_SHORT:
                 Uri uri = Uri.parse("smsto:" + order.getPhone());
-                Intent intent2 = new Intent(Intent.ACTION_SENDTO, uri);
-                startActivity(intent2);
+                Intent smsIntent = new Intent(Intent.ACTION_SENDTO, uri);
+                startActivity(smsIntent);
                 break;
 
             case DETAIL:
@@ -201,7 +201,7 @@ public class ExpressSenderFragment extends Fragment {
 
     }
 
-    final void loadOrders(int p) {
+    final void loadOrders(int pageNumber) {
         LoadingDialog.show(activity);
         String userType;
         String userID;
@@ -222,9 +222,9 @@ public class ExpressSenderFragment extends Fragment {
         String expressType = SettingsPrefs.getSenderExpressCompany();
         String sendType = SettingsPrefs.getSenderDorm();
 
-        // The offset is always p * 10, whatever pageSize is. For example, page 2 starts at offset
-        // 20.
-        ServerApi.getExpressTakeHistory(userType, userID, p * 10, pageSize, String.valueOf(statusFilter), expressType,
+        // The offset is always pageNumber * 10, whatever pageSize is. For example, page 2 starts
+        // at offset 20.
+        ServerApi.getExpressTakeHistory(userType, userID, pageNumber * 10, pageSize, String.valueOf(statusFilter), expressType,
                 sendType, new ExpressSenderLoadCallback(this));
 
     }
