@@ -178,7 +178,7 @@ public class ExpressActivity extends Activity {
         // one, the spinner keeps its current selection.
         for(int i=0;i<dormitories.size();i++){
             if(dormitories.get(i).getName().equals(user.getDormitory())){
-                dormSpinner.setSelection((i));
+                dormSpinner.setSelection(i);
                 break;
             }
         }
@@ -216,16 +216,16 @@ public class ExpressActivity extends Activity {
         // Builds the order from the current form state. Assumes validateInput passed and both
         // lists have loaded.
         int userID = SettingsPrefs.getUserId();
-        String tmpuserName = user.getName();
-        int tmpSchId = user.getSchID();
+        String userName = user.getName();
+        int schId = user.getSchID();
 
         //2.1 楼栋名称
         String orderDormBld = (this.dormSpinner.getItemAtPosition(this.dormSpinner.getSelectedItemPosition())).toString();
         //2.2 宿舍号
         String orderDormR = this.roomEdit.getText().toString();
         //2.3 电话
-        String orderPhone1 = this.longPhoneEdit.getText().toString();
-        String orderPhoneShort1 = this.shortPhoneEdit.getText().toString();
+        String orderPhone = this.longPhoneEdit.getText().toString();
+        String orderPhoneShort = this.shortPhoneEdit.getText().toString();
         //快递公司
         String companyName = this.companySpinner.getItemAtPosition(this.companySpinner.getSelectedItemPosition()).toString();
         // Stays -1 when no loaded company has the selected name, and is sent as -1.
@@ -241,35 +241,35 @@ public class ExpressActivity extends Activity {
         // 订单备注
         String remark = this.orderRemarkEdit.getText().toString();
 
-        ExpressTake transient1 = new ExpressTake();
-        transient1.setUserId(userID);
-        transient1.setSchID(tmpSchId);
-        transient1.setDormBldg(orderDormBld);
-        transient1.setDormRoom(orderDormR);
-        transient1.setPhone(orderPhone1);
-        transient1.setPhoneShort(orderPhoneShort1);
-        transient1.setExpressCompanyId(expressCompanyId);
-        transient1.setExpressNum(expressNum);
+        ExpressTake expressTake = new ExpressTake();
+        expressTake.setUserId(userID);
+        expressTake.setSchID(schId);
+        expressTake.setDormBldg(orderDormBld);
+        expressTake.setDormRoom(orderDormR);
+        expressTake.setPhone(orderPhone);
+        expressTake.setPhoneShort(orderPhoneShort);
+        expressTake.setExpressCompanyId(expressCompanyId);
+        expressTake.setExpressNum(expressNum);
 
-        transient1.setOrder_info(remark);
-        transient1.setOrderName(tmpuserName);
+        expressTake.setOrder_info(remark);
+        expressTake.setOrderName(userName);
         // Order time is the device's local time, formatted as yyyy-MM-dd HH:mm:ss.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date currentTime = new Date(System.currentTimeMillis());
         String orderToday = formatter.format(currentTime);
-        transient1.setOrderTime(orderToday);
+        expressTake.setOrderTime(orderToday);
 
 
-        SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd");
         // The expected time is 22:00 on the day the order is placed. An order at 09:15 gets that
         // same date at 22:00:00.
-        String orderArriveTmr = formatter1.format(currentTime) + " 22:00:00";
-        transient1.setUserExprectTime(orderArriveTmr);
+        String orderArriveTime = dateFormatter.format(currentTime) + " 22:00:00";
+        expressTake.setUserExprectTime(orderArriveTime);
 
         //显示加载框并提交
         LoadingDialog.show(context);
         // The room and both phone values go to the handler along with the order.
-        ServerApi.submitExpressTake(transient1, new ExpressSubmitCallbackHandler(this, orderDormR, orderPhone1, orderPhoneShort1));
+        ServerApi.submitExpressTake(expressTake, new ExpressSubmitCallbackHandler(this, orderDormR, orderPhone, orderPhoneShort));
     }
 
     public void onScoresUpdated(int scores){
