@@ -404,9 +404,8 @@ public class ExpressActivity extends Activity {
      * 初始化tab页面切换事件
      */
     private void initViews() {
-        // The form cache uses its own "order_information" file, separate from SettingsPrefs. Mode
-        // 0 is MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("order_information", 0);
+        // The form cache uses its own "order_information" file, separate from SettingsPrefs.
+        this.prefs = context.getSharedPreferences("order_information", Context.MODE_PRIVATE);
         // Tabs Header
         this.tabLeft = (TextView) findViewById(R.id.tv_express_index_left);
         this.tabRight = (TextView) findViewById(R.id.tv_express_index_right);
