@@ -8,15 +8,15 @@ import cn.obnezo.common.view.LoadingDialog;
 class ExpressSubmitCallbackHandler implements AccountCallback {
 
     final ExpressActivity activity;
-    final String contact;
+    final String dormNumber;
     final String phone;
-    final String remark;
+    final String shortPhone;
 
-    ExpressSubmitCallbackHandler(ExpressActivity activity, String contact, String phone, String remark) {
+    ExpressSubmitCallbackHandler(ExpressActivity activity, String dormNumber, String phone, String shortPhone) {
         this.activity = activity;
-        this.contact = contact;
+        this.dormNumber = dormNumber;
         this.phone = phone;
-        this.remark = remark;
+        this.shortPhone = shortPhone;
     }
 
     @Override
@@ -36,7 +36,7 @@ class ExpressSubmitCallbackHandler implements AccountCallback {
         // The form values saved are the ones captured at submit time, this.phone, not the phone
         // argument of onResult.
         activity.saveFormPrefs(activity.schoolSpinner.getSelectedItemPosition(),
-                activity.dormSpinner.getSelectedItemPosition(), contact, this.phone, remark);
+                activity.dormSpinner.getSelectedItemPosition(), dormNumber, this.phone, shortPhone);
         try {
             // If points is not a number, the score update is skipped, but the phone step is still
             // shown.
