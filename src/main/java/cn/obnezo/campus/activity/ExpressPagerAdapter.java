@@ -22,8 +22,8 @@ class ExpressPagerAdapter extends android.support.v4.view.PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
-        return view == o;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
@@ -34,8 +34,8 @@ class ExpressPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // The same View object is added and returned, which is why the view == o check in a(View,
-        // Object) matches.
+        // The same View object is added and returned, which is why the view == object check in
+        // isViewFromObject matches.
         container.addView(pages.get(position), 0);
         return pages.get(position);
     }

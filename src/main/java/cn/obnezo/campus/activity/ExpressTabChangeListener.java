@@ -3,7 +3,7 @@ package cn.obnezo.campus.activity;
 import cn.obnezo.campus.R;
 
 /**
- * Keeps the colours of the two tab labels matched to the index passed to a(int).
+ * Keeps the colours of the two tab labels matched to the index passed to onPageSelected.
  */
 class ExpressTabChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
@@ -14,7 +14,7 @@ class ExpressTabChangeListener implements android.support.v4.view.ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -41,7 +41,7 @@ class ExpressTabChangeListener implements android.support.v4.view.ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
