@@ -10,7 +10,7 @@ class ExpressPagerAdapter extends android.support.v4.view.PagerAdapter {
     final ExpressActivity activity;
     private List<View> pages;
 
-    public ExpressPagerAdapter(ExpressActivity activity, List list) {
+    public ExpressPagerAdapter(ExpressActivity activity, List<View> list) {
         this.activity = activity;
         this.pages = list;
     }

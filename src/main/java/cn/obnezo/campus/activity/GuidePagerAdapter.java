@@ -13,7 +13,7 @@ class GuidePagerAdapter extends PagerAdapter {
     final GuideActivity activity;
     private List<View> views;
 
-    public GuidePagerAdapter(GuideActivity activity, List views) {
+    public GuidePagerAdapter(GuideActivity activity, List<View> views) {
         this.activity = activity;
         this.views = views;
     }

@@ -18,7 +18,7 @@ class MainPagerAdapter extends FragmentPagerAdapter {
 	final MainActivity activity;
 	ArrayList<Class> fragmentClasses;
 	
-	public MainPagerAdapter(MainActivity activity, FragmentManager fm, ArrayList fragmentClasses) {
+	public MainPagerAdapter(MainActivity activity, FragmentManager fm, ArrayList<Class> fragmentClasses) {
 		super(fm);
 		this.activity = activity;
 		this.fragmentClasses = fragmentClasses;

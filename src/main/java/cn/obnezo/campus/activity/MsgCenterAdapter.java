@@ -23,7 +23,7 @@ class MsgCenterAdapter extends BaseAdapter {
 	final MsgCenterActivity activity;
 	private List<MsgCenter> messages;
 	
-	public MsgCenterAdapter(MsgCenterActivity activity, List messages) {
+	public MsgCenterAdapter(MsgCenterActivity activity, List<MsgCenter> messages) {
 		super();
 		this.activity = activity;
 		this.messages = messages;
