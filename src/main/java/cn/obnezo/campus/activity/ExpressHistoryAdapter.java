@@ -78,7 +78,7 @@ class ExpressHistoryAdapter
 		} else {
 			holder = (HistoryViewHolder) convertView.getTag();
 		}
-		ExpressTake take = (ExpressTake) this.activity.expressTakes.get(position);
+		ExpressTake take = this.activity.expressTakes.get(position);
 		holder.timeText.setText(DateFormatter.formatTime(take.getOrderTime()));
 		// Heavy items (flag 1) get a suffix after the company name.
 		if (take.getIsHeavy() == 1) {

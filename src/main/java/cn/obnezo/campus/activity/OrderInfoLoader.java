@@ -12,7 +12,6 @@ import cn.obnezo.campus.session.UserDao;
 import cn.obnezo.common.util.ToastUtil;
 import cn.obnezo.common.view.LoadingDialog;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -42,7 +41,7 @@ class OrderInfoLoader implements StringArrayCallback {
 		com.google.gson.Gson gson = new com.google.gson.Gson();
 		// The result is used as a list of maps with the keys name, amount and price, both by the
 		// adapter and by the total below.
-		activity.goodsList = (ArrayList) gson.fromJson(data[2], new OrderItemsTypeToken(this).getType());
+		activity.goodsList = gson.fromJson(data[2], new OrderItemsTypeToken(this).getType());
 		// 设置下单时间
 		activity.statusText.setText(data[1]);
 		// 执行适配

@@ -16,7 +16,7 @@ class OrderItemClickListener
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// the list has a pull-to-refresh header, so positions start at 1
-		ExpressTake take = (ExpressTake) this.activity.expressTakes.get(position - 1);
+		ExpressTake take = this.activity.expressTakes.get(position - 1);
 		Intent intent = new Intent(this.activity.context, ExpressOrderProcessActivity.class);
 		intent.putExtra("orderId", take.getId());
 		this.activity.startActivityForResult(intent, 0);
