@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 import cn.obnezo.campus.R;
+import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.utils.WechatHelper;
@@ -26,7 +27,7 @@ class WeChatFriendShareListener implements View.OnClickListener {
         activity.platform.setPlatformActionListener((PlatformActionListener) activity.context);
 
         WechatHelper.ShareParams shareParams = new WechatHelper.ShareParams();
-        shareParams.setShareType(4);
+        shareParams.setShareType(Platform.SHARE_WEBPAGE);
         shareParams.setTitle(activity.getString(R.string.share_wechat_title));
         shareParams.setText(activity.getString(R.string.share_wechat_intro));
         shareParams.setUrl("http://share.app.example/apps/appset/download/index.html");
