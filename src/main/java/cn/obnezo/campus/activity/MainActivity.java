@@ -209,7 +209,7 @@ public class MainActivity extends Activity implements UserFragmentCallback {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 100 with a non-zero result refreshes the user page. RESULT_CANCELED is
         // 0 and is ignored; RESULT_OK is -1 and passes.
-        if (resultCode != 0 && requestCode == 100) {
+        if (resultCode != RESULT_CANCELED && requestCode == 100) {
             pagerAdapter.refreshUserFragment(resultCode);
         }
     }

@@ -295,7 +295,7 @@ public class SenderApplyActivity extends Activity {
                         // Without mounted external storage the shot is dropped with a toast.
                         startPhotoZoom(Uri.fromFile(new File(imageDir, "tmp")));
                     } else {
-                        Toast.makeText(getApplicationContext(), "未找到存储卡，无法存储照片！", 1)
+                        Toast.makeText(getApplicationContext(), "未找到存储卡，无法存储照片！", Toast.LENGTH_LONG)
                                 .show();
                     }
 
