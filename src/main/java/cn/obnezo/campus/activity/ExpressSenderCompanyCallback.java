@@ -1,5 +1,7 @@
 package cn.obnezo.campus.activity;
 
+import android.view.Window;
+
 import cn.obnezo.campus.callback.ExpressCompanyCallback;
 import cn.obnezo.campus.model.ExpressCompany;
 import cn.obnezo.common.util.ToastUtil;
@@ -19,11 +21,11 @@ class ExpressSenderCompanyCallback
 	}
 
 	/**
-	 * Feature 0 is the options panel. Invalidating it rebuilds the menu with the loaded companies.
+	 * Invalidating the options panel rebuilds the menu with the loaded companies.
 	 */
 	public void onLoaded(List<ExpressCompany> list) {
 		this.activity.companies = list;
 		this.activity.hasCompanies = true;
-		this.activity.getWindow().invalidatePanelMenu(0);
+		this.activity.getWindow().invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
 	}
 }

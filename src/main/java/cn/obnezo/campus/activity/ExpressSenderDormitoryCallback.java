@@ -1,5 +1,7 @@
 package cn.obnezo.campus.activity;
 
+import android.view.Window;
+
 import cn.obnezo.campus.callback.DormitoryCallback;
 import cn.obnezo.campus.model.Dormitory;
 import cn.obnezo.common.util.ToastUtil;
@@ -19,12 +21,11 @@ class ExpressSenderDormitoryCallback
 	}
 
 	/**
-	 * Feature 0 is the options panel. Invalidating it rebuilds the menu with the loaded
-	 * dormitories.
+	 * Invalidating the options panel rebuilds the menu with the loaded dormitories.
 	 */
 	public void onLoaded(List<Dormitory> list) {
 		this.activity.dormitories = list;
 		this.activity.hasDormitories = true;
-		this.activity.getWindow().invalidatePanelMenu(0);
+		this.activity.getWindow().invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
 	}
 }
