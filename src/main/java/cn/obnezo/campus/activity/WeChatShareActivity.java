@@ -3,6 +3,7 @@ package cn.obnezo.campus.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -140,9 +141,9 @@ public class WeChatShareActivity extends Activity implements Handler.Callback, V
 						if (matrix.get(x, y)) {
 							// Row-major index: pixel (x, y) is at y * width + x. Set modules are
 							// opaque black and the rest are opaque white.
-							pixels[y * qr_width + x] = 0xff000000;
+							pixels[y * qr_width + x] = Color.BLACK;
 						} else {
-							pixels[y * qr_width + x] = 0xffffffff;
+							pixels[y * qr_width + x] = Color.WHITE;
 						}
 					}
 				}
