@@ -279,14 +279,14 @@ public class SenderApplyActivity extends Activity {
      * 选完头像后修改申请/展示页面
      */
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes are 0 for an album pick, 1 for a camera shot and 2 for a crop result. A
         // cancelled result of any kind is ignored, so backing out of the cropper leaves the old
         // photo.
-        if (arg1 != RESULT_CANCELED) {
-            switch (arg0) {
+        if (resultCode != RESULT_CANCELED) {
+            switch (requestCode) {
                 case 0: //'手机相册'
-                    startPhotoZoom(arg2.getData());
+                    startPhotoZoom(data.getData());
                     break;
                 case 1: //'拍摄照片'
                     if (Environment.getExternalStorageState().equals(
@@ -302,14 +302,14 @@ public class SenderApplyActivity extends Activity {
                     break;
                 case 2:
                     // A crop result without data saves nothing.
-                    if (arg2 != null)
-                        saveBitmap(arg2);
+                    if (data != null)
+                        saveBitmap(data);
                     break;
                 default:
                     break;
             }
         }
-        super.onActivityResult(arg0, arg1, arg2);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
