@@ -17,7 +17,7 @@ class EvaluationSubmitListener
 		// EvaluationCallback dismisses this dialog on both success and error.
 		LoadingDialog.show(this.activity.context);
 		// Comment and rating travel in one field as "comment|stars", for example "fast|4".
-		String str = this.activity.commentEdit.getText().toString() + "|" + (int) this.activity.ratingBar.getRating();
-		ServerApi.updateExpressStatus("" + this.activity.orderId, "" + this.activity.user.getId(), "3", str, "", "", "", new EvaluationCallback(this));
+		String evaluation = this.activity.commentEdit.getText().toString() + "|" + (int) this.activity.ratingBar.getRating();
+		ServerApi.updateExpressStatus("" + this.activity.orderId, "" + this.activity.user.getId(), "3", evaluation, "", "", "", new EvaluationCallback(this));
 	}
 }

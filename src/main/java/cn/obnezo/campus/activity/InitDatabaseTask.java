@@ -39,7 +39,7 @@ class InitDatabaseTask extends AsyncTask {
         }
 
         //在服务中心的数据表中添加今日会话记录
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // A new row is saved every time this task runs; nothing checks for an existing one.
         MsgCenter msgCenter = new MsgCenter();
         msgCenter.setNewNum(1);
@@ -48,7 +48,7 @@ class InitDatabaseTask extends AsyncTask {
         // Same user id as the MsgIM record below; keep the two in step.
         msgCenter.setUserId(-1984);
         msgCenter.setMessage(activity.getResources().getString(R.string.msg_im_tips));
-        msgCenter.setTime(format1.format(System.currentTimeMillis()));
+        msgCenter.setTime(dateFormat.format(System.currentTimeMillis()));
         try {
             db.save(msgCenter);
         } catch (DbException e) {
@@ -61,7 +61,7 @@ class InitDatabaseTask extends AsyncTask {
         msgIM.setUserId(-1984);
         msgIM.setName(activity.getResources().getString(R.string.service_name));
         msgIM.setComMeg(true);
-        msgIM.setDateStr(format1.format(System.currentTimeMillis()));
+        msgIM.setDateStr(dateFormat.format(System.currentTimeMillis()));
         try {
             db.save(msgIM);
         } catch (DbException e) {

@@ -53,20 +53,20 @@ class OrderInfoLoader implements StringArrayCallback {
 		// resetScrollPosition
 		activity.scrollView.smoothScrollTo(0, 0);
 		// 计算总价
-		double temp = 0;
+		double total = 0;
 		// Total is the sum of price × amount, and rows with a null or empty price add nothing.
 		// E.g. "2.5" × "4" plus "3" × "1" gives "￥13.0". When the price is present, amount must
 		// parse as a number.
 		for (Map<String, String> goodMap : activity.goodsList) {
 			if (goodMap.get("price") == null || goodMap.get("price").equals("")) {
-				temp += 0.0;
+				total += 0.0;
 				continue;
 			}
 			double price = Double.parseDouble(goodMap.get("price"));
 			double amount = Double.parseDouble(goodMap.get("amount"));
-			temp += price * amount;
+			total += price * amount;
 		}
-		activity.priceText.setText("￥" + temp);
+		activity.priceText.setText("￥" + total);
 		// solve地址
 		if (!data[3].equals("") && !data[4].equals("") && !data[5].equals("")) {
 			// 构造地址

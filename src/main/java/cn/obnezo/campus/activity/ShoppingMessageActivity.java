@@ -113,10 +113,10 @@ public class ShoppingMessageActivity extends Activity {
 		listPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 	}
 
-	final void parseDeal(String str) {// 解析JSON对象
+	final void parseDeal(String response) {// 解析JSON对象
 
 		try {
-			JSONObject object = new JSONObject(str);
+			JSONObject object = new JSONObject(response);
 			JSONArray array = object.getJSONArray("deals");
 			// Only the first deal in "deals" is used. An empty array throws JSONException, and the
 			// fields keep their previous values.
@@ -126,8 +126,8 @@ public class ShoppingMessageActivity extends Activity {
 			currentPrice = "" + jsonObject.getString("current_price");
 			imageUrl = jsonObject.getString("image_url");
 			listPrice = jsonObject.getString("list_price");
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		// showDeal runs whether or not parsing succeeded.
 		showDeal();

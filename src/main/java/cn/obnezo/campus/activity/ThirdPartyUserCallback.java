@@ -55,10 +55,10 @@ class ThirdPartyUserCallback implements UserActionCallback {
         // The removed user registers again with the union id from login, using register_way 0, not
         // the 1 used for a new account.
         user.setUnionid(unionId);
-        Bundle bundle1 = new Bundle();
-        bundle1.putSerializable("user", user);
-        bundle1.putInt("register_way", 0);
-        parent.holder.activity.startActivity(new Intent(parent.holder.activity.context, RegisterActivity.class).putExtras(bundle1));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("user", user);
+        bundle.putInt("register_way", 0);
+        parent.holder.activity.startActivity(new Intent(parent.holder.activity.context, RegisterActivity.class).putExtras(bundle));
     }
 
     @Override

@@ -22,11 +22,11 @@ class UserInfoAvatarUploadCallback implements UploadCallback {
     @Override
 	public void onSuccess(String path) {
 		// 上传成功,更新用户头像
-		User tempUser = UserDao.getInstance(task.activity.context).getUserById(SettingsPrefs.getUserId());
+		User user = UserDao.getInstance(task.activity.context).getUserById(SettingsPrefs.getUserId());
 		// The server-returned path is written into the locally stored user before dataLoader is
 		// signalled.
-		tempUser.setHeadpic(path);
-		UserDao.getInstance(task.activity.context).saveOrUpdate(tempUser);
+		user.setHeadpic(path);
+		UserDao.getInstance(task.activity.context).saveOrUpdate(user);
 		
 		task.activity.dataLoader.sendMessage(new Message());
 	}
