@@ -166,8 +166,8 @@ public class ShoppingTrolleyActivity extends Activity {
 			return;
 		try {
 			db.dropTable(TrolleyInfo.class);
-		} catch (DbException e1) {
-			e1.printStackTrace();
+		} catch (DbException e) {
+			e.printStackTrace();
 		}
 		if (items != null) {
 			for (TrolleyInfo info : items) {
@@ -234,10 +234,10 @@ public class ShoppingTrolleyActivity extends Activity {
 		actionBar.setDisplayShowHomeEnabled(false);
 		// These views come from the custom action bar view, so the lookup must follow
 		// setCustomView.
-		TextView clear_text = (TextView) findViewById(R.id.shop_trolley_clear_text);
+		TextView clearText = (TextView) findViewById(R.id.shop_trolley_clear_text);
 		ImageView closeButton = (ImageView) findViewById(R.id.htab_left_back);
 		closeButton.setOnClickListener(new TrolleyCloseListener(this));
-		clear_text.setOnClickListener(new ClearTrolleyListener(this));
+		clearText.setOnClickListener(new ClearTrolleyListener(this));
 		return true;
 	}
 

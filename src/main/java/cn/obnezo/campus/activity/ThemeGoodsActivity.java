@@ -73,13 +73,13 @@ public class ThemeGoodsActivity extends Activity {
 		// These views come from the custom action bar view, so they can only be found after
 		// setCustomView.
 		ImageView closeButton = (ImageView) findViewById(R.id.htab_left_back);
-		ImageView trolley_holder = (ImageView) findViewById(R.id.shop_list_trolley);
+		ImageView trolleyButton = (ImageView) findViewById(R.id.shop_list_trolley);
 		TextView titleView=(TextView) findViewById(R.id.shopping_title);
 		// themeName is read in initGrid during onCreate, which runs before the options menu is
 		// created.
 		titleView.setText(themeName);
 		closeButton.setOnClickListener(new ThemeGoodsCloseListener(this));
-		trolley_holder.setOnClickListener(new ThemeGoodsTrolleyListener(this));
+		trolleyButton.setOnClickListener(new ThemeGoodsTrolleyListener(this));
 		return true;
 	}
 

@@ -20,9 +20,9 @@ class ThemeGoodsCallback implements GoodsInfoCallback {
 	}
 	
 	@Override
-	public void onError(int result_code) {
+	public void onError(int errorCode) {
 		LoadingDialog.dismiss(activity.context);
-		ToastUtil.showShort(activity.context, result_code);
+		ToastUtil.showShort(activity.context, errorCode);
 	}
 
 	@Override

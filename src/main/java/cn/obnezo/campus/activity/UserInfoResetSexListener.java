@@ -19,9 +19,9 @@ class UserInfoResetSexListener implements OnClickListener {
 	public void onClick(View v) {
 		// The checked button's label text, not its id, decides the code.
 		int id = ((RadioGroup)activity.findViewById(R.id.group_sex)).getCheckedRadioButtonId();
-        String rb_text = ((RadioButton)activity.findViewById(id)).getText().toString();
+        String label = ((RadioButton)activity.findViewById(id)).getText().toString();
         // "1" when the label equals the male string resource, "2" for any other label.
-        String sex = rb_text.equals(activity.getString(R.string.common_male_text)) ? "1" : "2";  
+        String sex = label.equals(activity.getString(R.string.common_male_text)) ? "1" : "2";  
     	
         if (!activity.user.getSex().equals(sex)) {
         	activity.user.setSex(sex);

@@ -41,9 +41,9 @@ class UserSignSubmitCallback implements ScoresSignCallback {
 	}
 
 	@Override
-	public void onError(int result_code) {
+	public void onError(int errorCode) {
 		LoadingDialog.dismiss(listener.activity.context);
-		ToastUtil.showLong(listener.activity.context, result_code);
+		ToastUtil.showLong(listener.activity.context, errorCode);
 	}
 
 }

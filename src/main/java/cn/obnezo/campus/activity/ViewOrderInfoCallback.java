@@ -20,9 +20,9 @@ class ViewOrderInfoCallback implements OrderListCallback2 {
 	}
 	
 	@Override
-	public void onError(int result_code) {
+	public void onError(int errorCode) {
 		LoadingDialog.dismiss(activity.activity);
-		ToastUtil.showShort(activity.activity, result_code);
+		ToastUtil.showShort(activity.activity, errorCode);
 		activity.pullRefreshList.onRefreshComplete();
 	}
 

@@ -17,12 +17,12 @@ class ViewOrderLoadMoreListener implements OnLoadMoreListener {
 	public void onLoadMore() {
 		// The offset is the number of orders already held, or 0 when none are loaded. For example,
 		// 20 held asks from 20.
-		int last_order_id = 0;
+		int offset = 0;
 		if (activity.orders != null) {
-			last_order_id = activity.orders.size();
+			offset = activity.orders.size();
 		}
 		// Page size comes from AppConfig.pageSize.
-		ServerApi.viewOrderList("" + SettingsPrefs.getUserId(), last_order_id,
+		ServerApi.viewOrderList("" + SettingsPrefs.getUserId(), offset,
 				AppConfig.pageSize, new OrderListCallbackHandler(this));
 	}
 }
