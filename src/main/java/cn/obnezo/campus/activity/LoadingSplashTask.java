@@ -11,7 +11,7 @@ class LoadingSplashTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on the Timer thread, not the UI thread.
+        // Posted through LoadingActivity's handler, so it runs on the UI thread.
         activity.navigateNext();
     }
 
