@@ -16,12 +16,12 @@ class GoodsSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String city = activity.searchInput.getText().toString();
+        String keyword = activity.searchInput.getText().toString();
         // An empty query only shows the hint. Any non-empty text, even spaces alone, goes to the
         // server.
-        if (TextUtils.isEmpty(city))
+        if (TextUtils.isEmpty(keyword))
             ToastUtil.showLong(activity.context, R.string.search_goods_hint);
         else
-            ServerApi.filterGoods(city, new GoodsSearchResultCallback(this));
+            ServerApi.filterGoods(keyword, new GoodsSearchResultCallback(this));
     }
 }

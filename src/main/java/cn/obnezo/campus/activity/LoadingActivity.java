@@ -57,7 +57,7 @@ public class LoadingActivity extends Activity {
 		// ANDROID_ID is stored as the device id before the advertisement request goes out.
 		String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		SettingsPrefs.setDeviceId(deviceId);
-		fetchServerConfig();
+		loadAdvertisements();
 		this.scheduleNavigation();	//处理页面跳转
 	}
 
@@ -70,7 +70,7 @@ public class LoadingActivity extends Activity {
 	/**
 	 * 加载广告信息
 	 */
-	private void fetchServerConfig() {
+	private void loadAdvertisements() {
 		ServerApi.getAdvertisements(new AdsLoadCallback(this));
 	}
 

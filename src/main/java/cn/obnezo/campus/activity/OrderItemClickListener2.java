@@ -21,12 +21,12 @@ class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
             // Positions are offset by one: position 1 opens orders[0] and position 3 opens
             // orders[2].
             OrderInfo order = activity.orders.get(position - 1);
-            String orderId = order.getNumber();
+            String orderNumber = order.getNumber();
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             // The order number is passed under the key "number"; OrderInfoActivity has to read
             // that same key.
-            bundle.putString("number", orderId);
+            bundle.putString("number", orderNumber);
             intent.putExtras(bundle);
             intent.setClass(activity.activity, OrderInfoActivity.class);
             activity.startActivity(intent);

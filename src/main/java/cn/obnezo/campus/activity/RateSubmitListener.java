@@ -14,13 +14,13 @@ class RateSubmitListener
 
 	public void onClick(View view) {
 		// Ratings are truncated to whole stars, so 3.5 is sent as 3.
-		int thirdRating = (int) this.activity.speedRating.getRating();
-		int firstRating = (int) this.activity.serviceRating.getRating();
-		int secondRating = (int) this.activity.attitudeRating.getRating();
-		// The ratings are passed in the order first, third, second, which is not the order they
+		int speed = (int) this.activity.speedRating.getRating();
+		int service = (int) this.activity.serviceRating.getRating();
+		int attitude = (int) this.activity.attitudeRating.getRating();
+		// The ratings are passed in the order service, speed, attitude, which is not the order they
 		// are read in.
 		ServerApi.evaluateOrder(this.activity.orderId,
-				firstRating + "", thirdRating + "", secondRating + "",
+				service + "", speed + "", attitude + "",
 				this.activity.remarkEdit.getText().toString(),
 				new OrderSubmitCallback(this));
 	}

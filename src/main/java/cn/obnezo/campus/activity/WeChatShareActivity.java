@@ -32,7 +32,7 @@ import java.util.Hashtable;
  * 微信端分享二维码界面
  */
 public class WeChatShareActivity extends Activity implements Handler.Callback, View.OnClickListener, PlatformActionListener {
-	private Button shareButton, cancelButton;
+	private Button shareButton, momentsButton;
 	Context context;
 	Platform platform;
 	/**
@@ -55,8 +55,8 @@ public class WeChatShareActivity extends Activity implements Handler.Callback, V
 		shareButton = (Button) findViewById(R.id.btn_share);
 		shareButton.setOnClickListener(new WeChatFriendShareListener(this));
 
-		cancelButton = (Button) findViewById(R.id.btn_cancel);
-		cancelButton.setOnClickListener(new WeChatMomentsShareListener(this));
+		momentsButton = (Button) findViewById(R.id.btn_cancel);
+		momentsButton.setOnClickListener(new WeChatMomentsShareListener(this));
 
 		/*初始化二维码尺寸*/
 		DisplayMetrics metric = getResources().getDisplayMetrics();
