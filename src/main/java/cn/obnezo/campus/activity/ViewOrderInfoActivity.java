@@ -39,7 +39,7 @@ public class ViewOrderInfoActivity extends Activity {
 		listView = pullRefreshList.getRefreshableView();
 		pullRefreshList.setOnRefreshListener(new ViewOrderInfoRefreshListener(this));
 		pullRefreshList.setOnLoadMoreListener(new ViewOrderLoadMoreListener(this));
-		listView.setOnItemClickListener(new OrderItemClickListener2(this));
+		listView.setOnItemClickListener(new ViewOrderItemClickListener(this));
 		findViewById(R.id.htab_left_back).setOnClickListener(new ViewOrderCloseListener(this));
 
 		LoadingDialog.show(this);

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 
 import cn.obnezo.campus.model.OrderInfo;
 
-class OrderItemClickListener2 implements AdapterView.OnItemClickListener {
+class ViewOrderItemClickListener implements AdapterView.OnItemClickListener {
 
     final ViewOrderInfoActivity activity;
 
-    OrderItemClickListener2 (ViewOrderInfoActivity activity) {
+    ViewOrderItemClickListener (ViewOrderInfoActivity activity) {
         this.activity = activity;
     }
 
