@@ -31,7 +31,6 @@ class ExpressHistoryLoadCallback
 	 * and any other page appends.
 	 */
 	public void onLoaded(ArrayList<ExpressTake> list) {
-		int i = 0;
 		LoadingDialog.dismiss(this.activity.context);
 		if (list != null) {
 			// currentPage is raised after the first load, so only that load takes this branch
@@ -46,7 +45,7 @@ class ExpressHistoryLoadCallback
 				// replaced entirely.
 				if ((this.activity.expressTakes.size() >= 10) && (this.activity.expressTakes.size() != 10)) {
 					// replace only the leading items, keep the pages loaded further down
-					for (; i < list.size(); i++) {
+					for (int i = 0; i < list.size(); i++) {
 						// Removing and then inserting at the same index swaps item i in place.
 						this.activity.expressTakes.remove(i);
 						this.activity.expressTakes.add(i, list.get(i));
