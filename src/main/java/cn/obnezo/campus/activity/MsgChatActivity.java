@@ -129,18 +129,18 @@ public class MsgChatActivity extends Activity {
 			try {
 				// 从消息中心找到对应的item
 				MsgCenter center = dbUtils.findFirst( Selector.from( MsgCenter.class ).where("userId", "=", senderId ) );
-				MsgCenter center2 = new MsgCenter();
+				MsgCenter newCenter = new MsgCenter();
 				if (center != null) {
-					center2.setUserId(senderId);
-					center2.setHeadImg(center.getHeadImg());
-					center2.setUserName(center.getUserName());
-					center2.setMessage(center.getMessage());
-					center2.setTime(center.getTime());
-					center2.setNewNum(0);
-					center2.setMessageType(1);
+					newCenter.setUserId(senderId);
+					newCenter.setHeadImg(center.getHeadImg());
+					newCenter.setUserName(center.getUserName());
+					newCenter.setMessage(center.getMessage());
+					newCenter.setTime(center.getTime());
+					newCenter.setNewNum(0);
+					newCenter.setMessageType(1);
 					dbUtils.delete( center );
 				}
-				dbUtils.save( center2 );
+				dbUtils.save( newCenter );
 			} catch (DbException ex) {
 				ex.printStackTrace();
 			}
@@ -252,27 +252,27 @@ public class MsgChatActivity extends Activity {
 		SimpleDateFormat format = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
 
 		// 2、保存在内存中
-		MsgIM m = new MsgIM();
-		m.setMessage( message );
-		m.setUserId( senderId );
-		m.setName( name );
+		MsgIM msgIM = new MsgIM();
+		msgIM.setMessage( message );
+		msgIM.setUserId( senderId );
+		msgIM.setName( name );
 
 		// 3、内存添加 
 		switch (type) {
 			case 1:
-				m.setHeadImg( peerHeadImg );
-				m.setComMeg( true );
-				m.setDateStr( peerTime );
+				msgIM.setHeadImg( peerHeadImg );
+				msgIM.setComMeg( true );
+				msgIM.setDateStr( peerTime );
 				break;
 			case 2:
-				m.setHeadImg( this.myHeadImg );
-				m.setComMeg( false );
-				m.setDateStr( format.format( System.currentTimeMillis() ) );
+				msgIM.setHeadImg( this.myHeadImg );
+				msgIM.setComMeg( false );
+				msgIM.setDateStr( format.format( System.currentTimeMillis() ) );
 				break;
 		}
 		// The message is added to the shown list before the database save. It stays visible even
 		// when saveMessage returns false.
-		messages.add( m );
+		messages.add( msgIM );
 		this.chatAdapter.notifyDataSetChanged();
 
 		MsgCenter msgcenter = new MsgCenter();
@@ -314,11 +314,11 @@ public class MsgChatActivity extends Activity {
 
 		// 4、保存到数据库中
 		try {
-			dbUtils.save( m );
+			dbUtils.save( msgIM );
 			dbUtils.save( msgcenter );
 		} catch (DbException e) {
 			e.printStackTrace();
-			// False means one of the two saves failed. The center row may be missing even though m
+			// False means one of the two saves failed. The center row may be missing even though msgIM
 			// was saved.
 			return false;
 		}

@@ -193,18 +193,18 @@ public class SenderApplyActivity extends Activity {
         setContentView(view);
         ListView listView = (ListView) view.findViewById(R.id.status_form);
         ArrayList<Map<String, ?>> list = new ArrayList<Map<String, ?>>();
-        Map<String, String> map1 = new HashMap<String, String>();
-        map1.put("name", getString(R.string.txt_name));
-        map1.put("value", user.getName());
-        list.add(map1);
-        Map<String, String> map2 = new HashMap<String, String>();
-        map2.put("name", getString(R.string.txt_phone_number));
-        map2.put("value", user.getPhone());
-        list.add(map2);
-        Map<String, String> map3 = new HashMap<String, String>();
-        map3.put("name", getString(R.string.txt_verification_status));
-        map3.put("value", "待定");
-        list.add(map3);
+        Map<String, String> nameRow = new HashMap<String, String>();
+        nameRow.put("name", getString(R.string.txt_name));
+        nameRow.put("value", user.getName());
+        list.add(nameRow);
+        Map<String, String> phoneRow = new HashMap<String, String>();
+        phoneRow.put("name", getString(R.string.txt_phone_number));
+        phoneRow.put("value", user.getPhone());
+        list.add(phoneRow);
+        Map<String, String> statusRow = new HashMap<String, String>();
+        statusRow.put("name", getString(R.string.txt_verification_status));
+        statusRow.put("value", "待定");
+        list.add(statusRow);
         // Each map's "name" and "value" keys feed tip_name and tip_value in item_examining_status.
         // The keys in the maps and in the from array must match.
         SimpleAdapter adapter = new SimpleAdapter(this, list, R.layout.item_examining_status,
