@@ -80,9 +80,9 @@ public class GoodsInfoActivity extends Activity {
 		detailWebView = (WebView) findViewById(R.id.detail_webview);
 
 		//加载一个网页
-		String URL = goodsInfo.getGoods_url();			// 网页的加载地址
-		if (!URL.startsWith("http://") && !URL.startsWith("https://")) {
-			URL = "http://" + URL;
+		String url = goodsInfo.getGoods_url();			// 网页的加载地址
+		if (!url.startsWith("http://") && !url.startsWith("https://")) {
+			url = "http://" + url;
 		}
 		WebSettings webSettings = detailWebView.getSettings();
 		// The page starts at 25% scale. With the wide viewport enabled, a desktop-width page first
@@ -91,7 +91,7 @@ public class GoodsInfoActivity extends Activity {
 		webSettings.setUseWideViewPort(true); // 关键点
 		webSettings.setSupportZoom(true); // 支持放大
 		webSettings.setJavaScriptEnabled(true);
-		detailWebView.loadUrl(URL);
+		detailWebView.loadUrl(url);
 
 		//加载图片
 		String imageUrl = goodsInfo.getGoods_page();	// 图片的加载地址
