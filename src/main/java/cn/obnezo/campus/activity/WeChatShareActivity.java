@@ -103,8 +103,7 @@ public class WeChatShareActivity extends Activity implements Handler.Callback, V
 	@Override
 	public boolean handleMessage(Message message) {
 		// Codes 1, 2 and 3 are the ones sent by onComplete, onCancel and onError respectively.
-		int what = message.what;
-		switch (what) {
+		switch (message.what) {
 			case 1:
 				Toast.makeText(this, "微信分享成功", Toast.LENGTH_SHORT).show();
 				break;
