@@ -20,11 +20,11 @@ class ContactCallbackHandler implements PairMessageCallback {
     }
 
     @Override
-    public void onResult(String displayName, String phoneNumber) {
+    public void onResult(String longPhone, String shortPhone) {
         LoadingDialog.dismiss(activity.context);
-        activity.senderName = displayName;
-        activity.senderPhone = phoneNumber;
-        // The name and phone are stored first, so they are already set when the extra buttons
+        activity.schoolLongPhone = longPhone;
+        activity.schoolShortPhone = shortPhone;
+        // Both phones are stored first, so they are already set when the extra buttons
         // appear.
         activity.showExtraButtons();
     }

@@ -16,15 +16,15 @@ import cn.obnezo.common.view.LoadingDialog;
 /**
  * 联系代拿员: the courier of an order (extra "mSenderId", int) with a button to chat with them,
  * and the phones of the school's express point from getManagerInfo. ContactCallbackHandler keeps
- * that reply's two values (lph, the long phone, and sph, the short phone) in senderName and
- * senderPhone and then calls showExtraButtons.
+ * that reply's two values (lph, the long phone, and sph, the short phone) in schoolLongPhone and
+ * schoolShortPhone and then calls showExtraButtons.
  */
 public class ExpressContactActivity extends Activity {
 
 	Context context = this;
 	int senderId;
-	String senderName;
-	String senderPhone;
+	String schoolLongPhone;
+	String schoolShortPhone;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,8 +43,8 @@ public class ExpressContactActivity extends Activity {
 
 	/** Shows the school's long and short phone. */
 	void showExtraButtons() {
-		((TextView) findViewById(R.id.express_contact_long_phone)).setText(getString(R.string.exp_school_long_phone) + senderName);
-		((TextView) findViewById(R.id.express_contact_short_phone)).setText(getString(R.string.exp_school_short_phone) + senderPhone);
+		((TextView) findViewById(R.id.express_contact_long_phone)).setText(getString(R.string.exp_school_long_phone) + schoolLongPhone);
+		((TextView) findViewById(R.id.express_contact_short_phone)).setText(getString(R.string.exp_school_short_phone) + schoolShortPhone);
 		findViewById(R.id.express_contact_school).setVisibility(View.VISIBLE);
 	}
 }
