@@ -21,7 +21,7 @@ class OrderCancelHandler implements CodeCallback {
 	
 	@Override
 	public void onStatus(int status) {
-		clickListener.loader.activity.numberLabel.setText(clickListener.loader.activity.getResources()
+		clickListener.loader.activity.stateText.setText(clickListener.loader.activity.getResources()
 				.getString(R.string.txt_order_cancled_local));
 		clickListener.loader.activity.payLayout.setVisibility(View.INVISIBLE);
 		clickListener.loader.activity.contactLayout.setVisibility(View.INVISIBLE);

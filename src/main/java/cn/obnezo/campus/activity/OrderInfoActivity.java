@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * 订单详情 of the order given by the extra "number". OrderInfoLoader fills the page and wires the
- * buttons by the order's state: numberLabel shows the state, statusText the order time, priceText
+ * buttons by the order's state: stateText shows the state, orderTimeText the order time, priceText
  * the total.
  */
 public class OrderInfoActivity extends Activity {
@@ -36,13 +36,13 @@ public class OrderInfoActivity extends Activity {
 	PullToRefreshScrollView refreshScroll;
 
 	TextView priceText;
-	TextView statusText;
+	TextView orderTimeText;
 	TextView nameText;
 	TextView phoneText;
 	TextView addressText;
 	TextView remarkText;
 	TextView timeText;
-	TextView numberLabel;
+	TextView stateText;
 	RelativeLayout payLayout;
 	RelativeLayout contactLayout;
 
@@ -58,11 +58,11 @@ public class OrderInfoActivity extends Activity {
 		refreshScroll.setOnRefreshListener(new OrderInfoRefreshListener(this));
 		goodsListView = (ListView) findViewById(R.id.order_info_goods);
 		priceText = (TextView) findViewById(R.id.order_info_price);
-		statusText = (TextView) findViewById(R.id.order_info_time);
+		orderTimeText = (TextView) findViewById(R.id.order_info_time);
 		nameText = (TextView) findViewById(R.id.order_info_name);
 		phoneText = (TextView) findViewById(R.id.order_info_phone);
 		addressText = (TextView) findViewById(R.id.order_info_address);
-		numberLabel = (TextView) findViewById(R.id.order_info_state);
+		stateText = (TextView) findViewById(R.id.order_info_state);
 		remarkText = (TextView) findViewById(R.id.order_info_remark);
 		timeText = (TextView) findViewById(R.id.order_info_expand_time);
 		payLayout = (RelativeLayout) findViewById(R.id.order_info_pay);

@@ -43,7 +43,7 @@ class OrderInfoLoader implements StringArrayCallback {
 		// adapter and by the total below.
 		activity.goodsList = gson.fromJson(data[2], new OrderItemsTypeToken(this).getType());
 		// 设置下单时间
-		activity.statusText.setText(data[1]);
+		activity.orderTimeText.setText(data[1]);
 		// 执行适配
 		activity.goodsAdapter = new SimpleAdapter(activity.context, activity.goodsList,
 				R.layout.adapter_order_list, new String[] { "name", "amount", "price" }, new int[] {
@@ -98,20 +98,20 @@ class OrderInfoLoader implements StringArrayCallback {
 		case -2:
 			activity.payLayout.setVisibility(View.INVISIBLE);
 			activity.contactLayout.setVisibility(View.INVISIBLE);
-			activity.numberLabel.setText(activity.getResources().getString(R.string.txt_order_cancled_local));
+			activity.stateText.setText(activity.getResources().getString(R.string.txt_order_cancled_local));
 			break;
 		// 订单超时
 		case -1:			
 			activity.payLayout.setVisibility(View.INVISIBLE);
 			activity.contactLayout.setVisibility(View.INVISIBLE);
-			activity.numberLabel.setText(activity.getResources().getString(R.string.order_info_time_out));
+			activity.stateText.setText(activity.getResources().getString(R.string.order_info_time_out));
 			break;
 		// 等待付款
 		case 1:			
 			activity.remarkText.setText(activity.getResources().getString(R.string.order_info_waiting_for_pay));
 			activity.timeText.setText(activity.getResources().getString(
 					R.string.order_info_time_out_comfirm));
-			activity.numberLabel.setText(activity.getResources().getString(
+			activity.stateText.setText(activity.getResources().getString(
 					R.string.order_not_confirm));
 			// 付款 初始化
 			activity.payLayout.setOnClickListener(new OrderInfoPayClickListener(this));
@@ -125,7 +125,7 @@ class OrderInfoLoader implements StringArrayCallback {
 			activity.remarkText.setText(activity.getResources().getString(
 					R.string.order_info_thanks_remarker));
 				activity.contactLayout.setVisibility(View.INVISIBLE);
-			activity.numberLabel.setText(activity.getResources().getString(
+			activity.stateText.setText(activity.getResources().getString(
 					R.string.order_not_express));
 			activity.bindPayClick();
 			break;
@@ -133,7 +133,7 @@ class OrderInfoLoader implements StringArrayCallback {
 			activity.remarkText.setText(activity.getResources().getString(
 					R.string.order_info_thanks_remarker));
 			activity.contactLayout.setVisibility(View.INVISIBLE);
-			activity.numberLabel.setText(activity.getResources().getString(
+			activity.stateText.setText(activity.getResources().getString(
 					R.string.order_info_submit_paked));
 			activity.bindPayClick();
 			break;
@@ -141,7 +141,7 @@ class OrderInfoLoader implements StringArrayCallback {
 			activity.remarkText.setText(activity.getResources().getString(
 					R.string.order_info_thanks_remarker));
 			activity.contactLayout.setVisibility(View.INVISIBLE);
-			activity.numberLabel.setText(activity.getResources().getString(
+			activity.stateText.setText(activity.getResources().getString(
 					R.string.order_info_submit_paked));
 			activity.bindPayClick();
 			break;
@@ -149,7 +149,7 @@ class OrderInfoLoader implements StringArrayCallback {
 			activity.remarkText.setText(activity.getResources().getString(
 					R.string.order_info_thanks_remarker));
 			activity.contactLayout.setVisibility(View.INVISIBLE);
-			activity.numberLabel.setText(activity.getResources().getString(
+			activity.stateText.setText(activity.getResources().getString(
 					R.string.order_info_submit_recived));
 			activity.bindPayClick();
 			break;
@@ -157,7 +157,7 @@ class OrderInfoLoader implements StringArrayCallback {
 			activity.remarkText.setText(activity.getResources().getString(
 					R.string.order_info_thanks_remarker));
 			activity.contactLayout.setVisibility(View.INVISIBLE);
-			activity.numberLabel.setText(activity.getResources().getString(
+			activity.stateText.setText(activity.getResources().getString(
 					R.string.order_info_waiting_for_comfirmed));
 			
 			activity.bindPayClick();
@@ -166,12 +166,12 @@ class OrderInfoLoader implements StringArrayCallback {
 			activity.remarkText.setText(activity.getResources().getString(
 					R.string.order_info_thanks_remarker));
 			activity.contactLayout.setVisibility(View.INVISIBLE);
-			activity.numberLabel.setText(activity.getResources().getString(
+			activity.stateText.setText(activity.getResources().getString(
 					R.string.order_info_waiting_for_rate));
 			activity.payLayout.setOnClickListener(new OrderInfoConfirmClickListener(this));
 			break;
 		case 8:
-			activity.numberLabel.setText(activity.getResources().getString(
+			activity.stateText.setText(activity.getResources().getString(
 					R.string.order_info_thanks_remarker));
 			activity.payLayout.setVisibility(View.INVISIBLE);
 			break;

@@ -101,7 +101,7 @@ public class OrderTest {
     private OrderInfoActivity openOrder(String number, int stateText) {
         OrderInfoActivity info = app.launch(new Intent(RuntimeEnvironment.getApplication(), OrderInfoActivity.class)
                 .putExtra("number", number));
-        assertTrue(app.waitFor(() -> string(stateText).equals(info.numberLabel.getText().toString())));
+        assertTrue(app.waitFor(() -> string(stateText).equals(info.stateText.getText().toString())));
         return info;
     }
 
@@ -216,10 +216,10 @@ public class OrderTest {
         OrderInfoActivity info = openOrder(number, R.string.order_not_confirm);
         assertEquals("￥12.2", info.priceText.getText().toString());
         assertEquals("示范大学1号楼301", info.addressText.getText().toString());
-        assertEquals(mall().order(number).time, info.statusText.getText().toString());
+        assertEquals(mall().order(number).time, info.orderTimeText.getText().toString());
 
         info.contactLayout.performClick();   // 取消订单
-        assertTrue(app.waitFor(() -> string(R.string.txt_order_cancled_local).equals(info.numberLabel.getText().toString())));
+        assertTrue(app.waitFor(() -> string(R.string.txt_order_cancled_local).equals(info.stateText.getText().toString())));
         assertEquals(MallEndpoints.CANCELLED, mall().order(number).state);
         assertEquals(20, mall().goods.get(101).stock);
         assertEquals(48, mall().goods.get(102).stock);
@@ -262,7 +262,7 @@ public class OrderTest {
         assertEquals(MallEndpoints.COMPLETED, mall().order(number).state);
 
         shadowOf(info).receiveResult(toRate.intent, shadowOf(rate).getResultCode(), null);
-        assertTrue(app.waitFor(() -> string(R.string.order_info_thanks_remarker).equals(info.numberLabel.getText().toString())));
+        assertTrue(app.waitFor(() -> string(R.string.order_info_thanks_remarker).equals(info.stateText.getText().toString())));
         assertEquals(View.INVISIBLE, info.payLayout.getVisibility());
 
         // An order is rated once.
