@@ -384,12 +384,11 @@ public class ExpressActivity extends Activity {
      * 绑定查看发单历史按钮
      */
     final void showSecondStep() {
-        // Hides step_one and shows step_two of the second page. The local names are swapped
-        // relative to the view ids.
-        RelativeLayout secondStep = (RelativeLayout) secondPageView.findViewById(R.id.order_express_step_one);
-        RelativeLayout firstStep = (RelativeLayout) secondPageView.findViewById(R.id.order_express_step_two);
-        secondStep.setVisibility(View.GONE);
-        firstStep.setVisibility(View.VISIBLE);
+        // Hides step_one and shows step_two of the second page.
+        RelativeLayout firstStep = (RelativeLayout) secondPageView.findViewById(R.id.order_express_step_one);
+        RelativeLayout secondStep = (RelativeLayout) secondPageView.findViewById(R.id.order_express_step_two);
+        firstStep.setVisibility(View.GONE);
+        secondStep.setVisibility(View.VISIBLE);
 
         Button orderHistory = (Button) secondPageView.findViewById(R.id.order_express_see_order_history);
         orderHistory.setOnClickListener(new ExpressHistoryOpenListener(this));
