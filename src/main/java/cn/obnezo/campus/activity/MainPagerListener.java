@@ -58,6 +58,6 @@ class MainPagerListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int value) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }
