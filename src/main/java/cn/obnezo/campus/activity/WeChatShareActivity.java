@@ -126,14 +126,14 @@ public class WeChatShareActivity extends Activity implements Handler.Callback, V
 		try {
 			// A null or empty URL draws nothing and leaves the image view unchanged.
 			if (url != null && !"".equals(url) && url.length() >= 1) {
-				Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
+				Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
 				// The UTF-8 hint lets non-ASCII content be encoded.
-				hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+				hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
 				QRCodeWriter writer = new QRCodeWriter();
 				// Requesting the target size gives a matrix of exactly qr_width x qr_height, so
 				// each matrix cell maps to one pixel below.
-				BitMatrix matrix = writer.encode(url, BarcodeFormat.QR_CODE, qr_width, qr_height, hst);
+				BitMatrix matrix = writer.encode(url, BarcodeFormat.QR_CODE, qr_width, qr_height, hints);
 				int[] pixels = new int[qr_width * qr_height];
 				for (int y = 0; y < qr_height; ++y) {
 					for (int x = 0; x < qr_width; ++x) {
