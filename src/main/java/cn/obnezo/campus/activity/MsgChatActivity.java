@@ -121,10 +121,10 @@ public class MsgChatActivity extends Activity {
 		chatAdapter = new ChatMessageAdapter( context , messages );
 
 		// 3.当是申请消息进入聊天界面时交互
-		String isOrder = intent.getStringExtra("SenderMessage");
+		String senderMessage = intent.getStringExtra("SenderMessage");
 		// If "SenderMessage" is present, the center row is deleted and saved again with newNum 0
 		// and messageType 1. If no row existed, a MsgCenter with only default fields is saved.
-		if ( isOrder != null) {
+		if ( senderMessage != null) {
 			// 1)删除数据重新加载，解决没办法刷新item的问题
 			try {
 				// 从消息中心找到对应的item
