@@ -12,7 +12,6 @@ import cn.obnezo.campus.session.UserDao;
 import cn.obnezo.common.util.ToastUtil;
 import cn.obnezo.common.view.LoadingDialog;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -42,9 +41,9 @@ class OrderInfoLoader implements StringArrayCallback {
 		com.google.gson.Gson gson = new com.google.gson.Gson();
 		// The result is used as a list of maps with the keys name, amount and price, both by the
 		// adapter and by the total below.
-		activity.goodsList = (ArrayList) gson.fromJson(data[2], new OrderItemsTypeToken(this).getType());
+		activity.goodsList = gson.fromJson(data[2], new OrderItemsTypeToken(this).getType());
 		// 设置下单时间
-		activity.statusText.setText(data[1]);
+		activity.orderTimeText.setText(data[1]);
 		// 执行适配
 		activity.goodsAdapter = new SimpleAdapter(activity.context, activity.goodsList,
 				R.layout.adapter_order_list, new String[] { "name", "amount", "price" }, new int[] {
@@ -54,20 +53,20 @@ class OrderInfoLoader implements StringArrayCallback {
 		// resetScrollPosition
 		activity.scrollView.smoothScrollTo(0, 0);
 		// 计算总价
-		double temp = 0;
+		double total = 0;
 		// Total is the sum of price × amount, and rows with a null or empty price add nothing.
 		// E.g. "2.5" × "4" plus "3" × "1" gives "￥13.0". When the price is present, amount must
 		// parse as a number.
 		for (Map<String, String> goodMap : activity.goodsList) {
 			if (goodMap.get("price") == null || goodMap.get("price").equals("")) {
-				temp += 0.0;
+				total += 0.0;
 				continue;
 			}
 			double price = Double.parseDouble(goodMap.get("price"));
 			double amount = Double.parseDouble(goodMap.get("amount"));
-			temp += price * amount;
+			total += price * amount;
 		}
-		activity.priceText.setText("￥" + temp);
+		activity.priceText.setText("￥" + total);
 		// solve地址
 		if (!data[3].equals("") && !data[4].equals("") && !data[5].equals("")) {
 			// 构造地址
@@ -99,20 +98,20 @@ class OrderInfoLoader implements StringArrayCallback {
 		case -2:
 			activity.payLayout.setVisibility(View.INVISIBLE);
 			activity.contactLayout.setVisibility(View.INVISIBLE);
-			activity.numberLabel.setText(activity.getResources().getString(R.string.txt_order_cancled_local));
+			activity.stateText.setText(activity.getResources().getString(R.string.txt_order_cancled_local));
 			break;
 		// 订单超时
 		case -1:			
 			activity.payLayout.setVisibility(View.INVISIBLE);
 			activity.contactLayout.setVisibility(View.INVISIBLE);
-			activity.numberLabel.setText(activity.getResources().getString(R.string.order_info_time_out));
+			activity.stateText.setText(activity.getResources().getString(R.string.order_info_time_out));
 			break;
 		// 等待付款
 		case 1:			
 			activity.remarkText.setText(activity.getResources().getString(R.string.order_info_waiting_for_pay));
 			activity.timeText.setText(activity.getResources().getString(
 					R.string.order_info_time_out_comfirm));
-			activity.numberLabel.setText(activity.getResources().getString(
+			activity.stateText.setText(activity.getResources().getString(
 					R.string.order_not_confirm));
 			// 付款 初始化
 			activity.payLayout.setOnClickListener(new OrderInfoPayClickListener(this));
@@ -126,7 +125,7 @@ class OrderInfoLoader implements StringArrayCallback {
 			activity.remarkText.setText(activity.getResources().getString(
 					R.string.order_info_thanks_remarker));
 				activity.contactLayout.setVisibility(View.INVISIBLE);
-			activity.numberLabel.setText(activity.getResources().getString(
+			activity.stateText.setText(activity.getResources().getString(
 					R.string.order_not_express));
 			activity.bindPayClick();
 			break;
@@ -134,7 +133,7 @@ class OrderInfoLoader implements StringArrayCallback {
 			activity.remarkText.setText(activity.getResources().getString(
 					R.string.order_info_thanks_remarker));
 			activity.contactLayout.setVisibility(View.INVISIBLE);
-			activity.numberLabel.setText(activity.getResources().getString(
+			activity.stateText.setText(activity.getResources().getString(
 					R.string.order_info_submit_paked));
 			activity.bindPayClick();
 			break;
@@ -142,7 +141,7 @@ class OrderInfoLoader implements StringArrayCallback {
 			activity.remarkText.setText(activity.getResources().getString(
 					R.string.order_info_thanks_remarker));
 			activity.contactLayout.setVisibility(View.INVISIBLE);
-			activity.numberLabel.setText(activity.getResources().getString(
+			activity.stateText.setText(activity.getResources().getString(
 					R.string.order_info_submit_paked));
 			activity.bindPayClick();
 			break;
@@ -150,7 +149,7 @@ class OrderInfoLoader implements StringArrayCallback {
 			activity.remarkText.setText(activity.getResources().getString(
 					R.string.order_info_thanks_remarker));
 			activity.contactLayout.setVisibility(View.INVISIBLE);
-			activity.numberLabel.setText(activity.getResources().getString(
+			activity.stateText.setText(activity.getResources().getString(
 					R.string.order_info_submit_recived));
 			activity.bindPayClick();
 			break;
@@ -158,7 +157,7 @@ class OrderInfoLoader implements StringArrayCallback {
 			activity.remarkText.setText(activity.getResources().getString(
 					R.string.order_info_thanks_remarker));
 			activity.contactLayout.setVisibility(View.INVISIBLE);
-			activity.numberLabel.setText(activity.getResources().getString(
+			activity.stateText.setText(activity.getResources().getString(
 					R.string.order_info_waiting_for_comfirmed));
 			
 			activity.bindPayClick();
@@ -167,12 +166,12 @@ class OrderInfoLoader implements StringArrayCallback {
 			activity.remarkText.setText(activity.getResources().getString(
 					R.string.order_info_thanks_remarker));
 			activity.contactLayout.setVisibility(View.INVISIBLE);
-			activity.numberLabel.setText(activity.getResources().getString(
+			activity.stateText.setText(activity.getResources().getString(
 					R.string.order_info_waiting_for_rate));
 			activity.payLayout.setOnClickListener(new OrderInfoConfirmClickListener(this));
 			break;
 		case 8:
-			activity.numberLabel.setText(activity.getResources().getString(
+			activity.stateText.setText(activity.getResources().getString(
 					R.string.order_info_thanks_remarker));
 			activity.payLayout.setVisibility(View.INVISIBLE);
 			break;

@@ -193,18 +193,18 @@ public class SenderApplyActivity extends Activity {
         setContentView(view);
         ListView listView = (ListView) view.findViewById(R.id.status_form);
         ArrayList<Map<String, ?>> list = new ArrayList<Map<String, ?>>();
-        Map<String, String> map1 = new HashMap<String, String>();
-        map1.put("name", getString(R.string.txt_name));
-        map1.put("value", user.getName());
-        list.add(map1);
-        Map<String, String> map2 = new HashMap<String, String>();
-        map2.put("name", getString(R.string.txt_phone_number));
-        map2.put("value", user.getPhone());
-        list.add(map2);
-        Map<String, String> map3 = new HashMap<String, String>();
-        map3.put("name", getString(R.string.txt_verification_status));
-        map3.put("value", "待定");
-        list.add(map3);
+        Map<String, String> nameRow = new HashMap<String, String>();
+        nameRow.put("name", getString(R.string.txt_name));
+        nameRow.put("value", user.getName());
+        list.add(nameRow);
+        Map<String, String> phoneRow = new HashMap<String, String>();
+        phoneRow.put("name", getString(R.string.txt_phone_number));
+        phoneRow.put("value", user.getPhone());
+        list.add(phoneRow);
+        Map<String, String> statusRow = new HashMap<String, String>();
+        statusRow.put("name", getString(R.string.txt_verification_status));
+        statusRow.put("value", "待定");
+        list.add(statusRow);
         // Each map's "name" and "value" keys feed tip_name and tip_value in item_examining_status.
         // The keys in the maps and in the from array must match.
         SimpleAdapter adapter = new SimpleAdapter(this, list, R.layout.item_examining_status,
@@ -279,14 +279,14 @@ public class SenderApplyActivity extends Activity {
      * 选完头像后修改申请/展示页面
      */
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes are 0 for an album pick, 1 for a camera shot and 2 for a crop result. A
         // cancelled result of any kind is ignored, so backing out of the cropper leaves the old
         // photo.
-        if (arg1 != RESULT_CANCELED) {
-            switch (arg0) {
+        if (resultCode != RESULT_CANCELED) {
+            switch (requestCode) {
                 case 0: //'手机相册'
-                    startPhotoZoom(arg2.getData());
+                    startPhotoZoom(data.getData());
                     break;
                 case 1: //'拍摄照片'
                     if (Environment.getExternalStorageState().equals(
@@ -295,21 +295,21 @@ public class SenderApplyActivity extends Activity {
                         // Without mounted external storage the shot is dropped with a toast.
                         startPhotoZoom(Uri.fromFile(new File(imageDir, "tmp")));
                     } else {
-                        Toast.makeText(getApplicationContext(), "未找到存储卡，无法存储照片！", 1)
+                        Toast.makeText(getApplicationContext(), "未找到存储卡，无法存储照片！", Toast.LENGTH_LONG)
                                 .show();
                     }
 
                     break;
                 case 2:
                     // A crop result without data saves nothing.
-                    if (arg2 != null)
-                        saveBitmap(arg2);
+                    if (data != null)
+                        saveBitmap(data);
                     break;
                 default:
                     break;
             }
         }
-        super.onActivityResult(arg0, arg1, arg2);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

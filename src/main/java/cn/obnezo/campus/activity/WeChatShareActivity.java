@@ -3,6 +3,7 @@ package cn.obnezo.campus.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -31,7 +32,7 @@ import java.util.Hashtable;
  * 微信端分享二维码界面
  */
 public class WeChatShareActivity extends Activity implements Handler.Callback, View.OnClickListener, PlatformActionListener {
-	private Button shareButton, cancelButton;
+	private Button shareButton, momentsButton;
 	Context context;
 	Platform platform;
 	/**
@@ -54,8 +55,8 @@ public class WeChatShareActivity extends Activity implements Handler.Callback, V
 		shareButton = (Button) findViewById(R.id.btn_share);
 		shareButton.setOnClickListener(new WeChatFriendShareListener(this));
 
-		cancelButton = (Button) findViewById(R.id.btn_cancel);
-		cancelButton.setOnClickListener(new WeChatMomentsShareListener(this));
+		momentsButton = (Button) findViewById(R.id.btn_cancel);
+		momentsButton.setOnClickListener(new WeChatMomentsShareListener(this));
 
 		/*初始化二维码尺寸*/
 		DisplayMetrics metric = getResources().getDisplayMetrics();
@@ -102,8 +103,7 @@ public class WeChatShareActivity extends Activity implements Handler.Callback, V
 	@Override
 	public boolean handleMessage(Message message) {
 		// Codes 1, 2 and 3 are the ones sent by onComplete, onCancel and onError respectively.
-		int what = message.what;
-		switch (what) {
+		switch (message.what) {
 			case 1:
 				Toast.makeText(this, "微信分享成功", Toast.LENGTH_SHORT).show();
 				break;
@@ -126,23 +126,23 @@ public class WeChatShareActivity extends Activity implements Handler.Callback, V
 		try {
 			// A null or empty URL draws nothing and leaves the image view unchanged.
 			if (url != null && !"".equals(url) && url.length() >= 1) {
-				Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
+				Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
 				// The UTF-8 hint lets non-ASCII content be encoded.
-				hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+				hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
 				QRCodeWriter writer = new QRCodeWriter();
 				// Requesting the target size gives a matrix of exactly qr_width x qr_height, so
 				// each matrix cell maps to one pixel below.
-				BitMatrix matrix = writer.encode(url, BarcodeFormat.QR_CODE, qr_width, qr_height, hst);
+				BitMatrix matrix = writer.encode(url, BarcodeFormat.QR_CODE, qr_width, qr_height, hints);
 				int[] pixels = new int[qr_width * qr_height];
 				for (int y = 0; y < qr_height; ++y) {
 					for (int x = 0; x < qr_width; ++x) {
 						if (matrix.get(x, y)) {
 							// Row-major index: pixel (x, y) is at y * width + x. Set modules are
 							// opaque black and the rest are opaque white.
-							pixels[y * qr_width + x] = 0xff000000;
+							pixels[y * qr_width + x] = Color.BLACK;
 						} else {
-							pixels[y * qr_width + x] = 0xffffffff;
+							pixels[y * qr_width + x] = Color.WHITE;
 						}
 					}
 				}
